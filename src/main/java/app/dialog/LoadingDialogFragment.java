@@ -1,0 +1,129 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.raltanor.flashlight.free.touch.light.R;
+
+import java.util.HashMap;
+
+import app.lighter.effects.TaskRunner;
+import f.m.a.b;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loading dialog whose label animates dots while the lighter download may be in progress.
+ */
+public final class LoadingDialogFragment extends b {
+    public HashMap viewCache;
+    public boolean pendingShow;
+    public int dotsState = 1;
+    public Handler handler;
+    public TextView loadingText;
+    public SharedPreferences prefs;
+
+    @Override
+    public void H() {
+        super.H();
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        // Cleared on pause so the next resume can set it again, but only when pendingShow is true.
+        resumed = false;
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        if (!resumed && pendingShow) {
+            resumed = true;
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.fragment_loading, viewGroup, false);
+        this.loadingText = (TextView) inflate.findViewById(R.id.loading_txt);
+        Dialog dialog = this.f0;
+        if (dialog == null) {
+            Intrinsics.throwNpe();
+        }
+        Window window = dialog.getWindow();
+        if (window == null) {
+            Intrinsics.throwNpe();
+        }
+        // A transparent window background lets the layout's own shape show instead of the default
+        // dialog frame.
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        // The main looper is used because the dots runnable updates a TextView.
+        this.handler = new Handler(Looper.getMainLooper());
+        Context s = this.s();
+        if (s == null) {
+            Intrinsics.throwNpe();
+        }
+        this.prefs = s.getSharedPreferences("Flashlight_Pref", 0);
+        SharedPreferences sharedPreferences = this.prefs;
+        if (sharedPreferences == null) {
+            Intrinsics.throwNpe();
+        }
+        // Starts the download task only when the preference says the lighters have not been
+        // downloaded yet.
+        if (!sharedPreferences.getBoolean("isLightersDownloaded", false)) {
+            TaskRunner.getInstance(this.s());
+        }
+        Handler handler = this.handler;
+        if (handler == null) {
+            Intrinsics.throwNpe();
+        }
+        // The first dots update runs 300 ms after creation, then repeats every 300 ms.
+        handler.postDelayed(new LoadingDotsRunnable(this), 300);
+        return inflate;
+    }
+
+    @Override
+    public void L() {
+        super.L();
+        Dialog dialog = this.f0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // Width is MATCH_PARENT (-1) and height WRAP_CONTENT (-2). This is applied on
+                // start, once the window exists.
+                window.setLayout(-1, -2);
+            }
+        }
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+    }
+
+    public boolean resumed;
+
+    /**
+     * Both arguments are only checked for null and are not stored.
+     */
+    public LoadingDialogFragment(Context context, ScreenEventListener screenEventListener) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(screenEventListener, "listener");
+    }
+
+}

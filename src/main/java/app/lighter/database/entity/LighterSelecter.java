@@ -1,0 +1,71 @@
+package app.lighter.database.entity;
+
+import l.q.c.g_2;
+
+public final class LighterSelecter {
+
+    public int localId;
+
+    public String top;
+
+    public String bottom;
+
+    /**
+     * Both strings are required; a null argument reports the parameter name and then throws.
+     */
+    public LighterSelecter(int localId, String lighterSelecterTop, String lighterSelecterBottom) {
+        if (lighterSelecterTop == null) {
+            g_2.a("lighterSelecterTop");
+            throw null;
+        }
+        if (lighterSelecterBottom == null) {
+            g_2.a("lighterSelecterBottom");
+            throw null;
+        }
+        this.localId = localId;
+        this.top = lighterSelecterTop;
+        this.bottom = lighterSelecterBottom;
+    }
+
+    public final int getLocalId() {
+        return localId;
+    }
+
+    /**
+     * The no-argument form gives localId 0, which the insert maps to a generated id.
+     */
+    public LighterSelecter() {
+        this(0, "", "");
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof LighterSelecter) {
+                LighterSelecter other = (LighterSelecter) o;
+                // Equality covers all three fields, localId included, so two equal rows with
+                // different ids differ.
+                if (localId == other.localId && g_2.a((Object) top, (Object) other.top) && g_2.a((Object) bottom, (Object) other.bottom)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Same fields as equals, each combined with a multiplier of 31, so equal objects hash
+        // alike.
+        int result = localId * 31;
+        result = (result + (top != null ? top.hashCode() : 0)) * 31;
+        return result + (bottom != null ? bottom.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "LighterSelecter(localId=" + localId + ", lighterSelecterTop=" + top
+                + ", lighterSelecterBottom=" + bottom + ")";
+    }
+}

@@ -1,0 +1,64 @@
+package app.lighter.effects;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import l.q.c.g_2;
+
+/**
+ * Only the disk executor is kept; the network and main-thread executors passed in are dropped.
+ */
+public final class AppExecutors {
+
+    public static final Object lock = new Object();
+
+    public static AppExecutors instance;
+
+    public static final Companion Companion = new Companion();
+
+    public final Executor diskIO;
+
+    private AppExecutors(final Executor diskIO, final Executor networkIO, final Executor mainThread) {
+        this.diskIO = diskIO;
+    }
+
+    /**
+     * Runs every command on the main looper by posting it to a handler.
+     */
+    public static final class MainThreadExecutor implements Executor {
+        public final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            if (command == null) {
+                g_2.a("command");
+                throw null;
+            }
+            mainThreadHandler.post(command);
+        }
+    }
+
+    public static final class Companion {
+
+        private Companion() {}
+
+        public final AppExecutors getInstance() {
+            // The null check is not repeated inside the lock, so two threads that race here each
+            // create executors and the last one wins.
+            if (AppExecutors.instance == null) {
+                synchronized (AppExecutors.lock) {
+                    // A single thread runs disk work in the order it was submitted.
+                    ExecutorService diskIO = Executors.newSingleThreadExecutor();
+                    ExecutorService networkIO = Executors.newFixedThreadPool(3);
+                    MainThreadExecutor mainThread = new MainThreadExecutor();
+                    AppExecutors.instance = new AppExecutors(diskIO, networkIO, mainThread);
+                }
+            }
+            return AppExecutors.instance;
+        }
+    }
+}

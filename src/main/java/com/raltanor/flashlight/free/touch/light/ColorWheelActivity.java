@@ -1,0 +1,237 @@
+package com.raltanor.flashlight.free.touch.light;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mopub.mobileads.MoPubView;
+import com.skydoves.colorpickerview.ColorPickerView;
+import com.skydoves.colorpickerview.sliders.AlphaSlideBar;
+import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
+
+import app.helpers.BannerHelper;
+import app.dialog.ViewIds;
+
+import java.util.HashMap;
+
+import l.q.c.g_2;
+
+/**
+ * Colour picker screen. Tapping the background hides or shows the picker controls, and the picker
+ * state is saved when the screen pauses.
+ */
+public final class ColorWheelActivity extends BaseActivity implements View.OnClickListener {
+
+    public final int delayMillis = 300;
+    public final Handler handler = new Handler();
+    public final Runnable hideUiRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            ((ConstraintLayout)getCachedView(ViewIds.color_wheel_parent_layout)).setSystemUiVisibility(4871);
+        }
+    };
+
+    public FirebaseAnalytics firebaseAnalytics;
+    public BannerHelper bannerHelper;
+
+    public HashMap viewCache;
+
+    /**
+     * Tracks whether the picker, both slide bars and the back button are showing. Only the parent
+     * layout's click handler flips it.
+     */
+    public boolean panelVisible = true;
+
+    public final void applyImmersiveMode() {
+        if (Build.VERSION.SDK_INT < 21) {
+            this.setWindowFlag(201326592, true);
+        }
+
+        Window window = this.getWindow();
+        g_2.a(window, "window");
+        View decorView = window.getDecorView();
+        g_2.a(decorView, "window.decorView");
+        decorView.setSystemUiVisibility(1792);
+        if (Build.VERSION.SDK_INT >= 21) {
+            this.setWindowFlag(201326592, false);
+            window = this.getWindow();
+            g_2.a(window, "window");
+            window.setStatusBarColor(0);
+            window = this.getWindow();
+            g_2.a(window, "window");
+            window.setNavigationBarColor(0);
+        }
+
+    }
+
+    public final void setWindowFlag(int flags, boolean on) {
+        Window win = this.getWindow();
+        g_2.a(win, "win");
+        WindowManager.LayoutParams winParams = win.getAttributes();
+        if (on) {
+            winParams.flags |= flags;
+        } else {
+            winParams.flags &= ~flags;
+        }
+
+        win.setAttributes(winParams);
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.handle();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (g_2.a(view, (ImageView) getCachedView(ViewIds.back_button))) {
+            this.finish();
+        }
+
+        // The parent layout click toggles all four controls together and flips panelVisible to
+        // match.
+        if (g_2.a(view, (ConstraintLayout)this.getCachedView(ViewIds.color_wheel_parent_layout))) {
+            if (panelVisible) {
+                ColorPickerView colorPicker = (ColorPickerView) this.getCachedView(ViewIds.colorPickerView);
+                g_2.a(colorPicker, "colorPickerView");
+                colorPicker.setVisibility(View.GONE);
+
+                BrightnessSlideBar brightnessSlide = (BrightnessSlideBar) this.getCachedView(ViewIds.brightnessSlide);
+                g_2.a(brightnessSlide, "brightnessSlide");
+                brightnessSlide.setVisibility(View.GONE);
+
+                AlphaSlideBar alphaSlide = (AlphaSlideBar) this.getCachedView(ViewIds.alphaSlideBar);
+                g_2.a(alphaSlide, "alphaSlideBar");
+                alphaSlide.setVisibility(View.GONE);
+
+                ImageView backButton = (ImageView) this.getCachedView(ViewIds.back_button);
+                g_2.a(backButton, "back_button");
+                backButton.setVisibility(View.GONE);
+                panelVisible = false;
+            } else {
+                ColorPickerView colorPicker = (ColorPickerView) this.getCachedView(ViewIds.colorPickerView);
+                g_2.a(colorPicker, "colorPickerView");
+                colorPicker.setVisibility(View.VISIBLE);
+
+                BrightnessSlideBar brightnessSlide = (BrightnessSlideBar) this.getCachedView(ViewIds.brightnessSlide);
+                g_2.a(brightnessSlide, "brightnessSlide");
+                brightnessSlide.setVisibility(View.VISIBLE);
+
+                AlphaSlideBar alphaSlide = (AlphaSlideBar) this.getCachedView(ViewIds.alphaSlideBar);
+                g_2.a(alphaSlide, "alphaSlideBar");
+                alphaSlide.setVisibility(View.VISIBLE);
+
+                ImageView backButton = (ImageView) this.getCachedView(ViewIds.back_button);
+                g_2.a(backButton, "back_button");
+                backButton.setVisibility(View.VISIBLE);
+                panelVisible = true;
+            }
+
+
+        }
+
+        // A click on the picker layout always shows the controls but leaves panelVisible
+        // unchanged, so the next background tap may hide them again or do nothing visible.
+        if (g_2.a(view, (ConstraintLayout)this.getCachedView(ViewIds.color_picker_layout))) {
+            ColorPickerView colorPicker = (ColorPickerView) this.getCachedView(ViewIds.colorPickerView);
+            g_2.a(colorPicker, "colorPickerView");
+            colorPicker.setVisibility(View.VISIBLE);
+
+            BrightnessSlideBar brightnessSlide = (BrightnessSlideBar) this.getCachedView(ViewIds.brightnessSlide);
+            g_2.a(brightnessSlide, "brightnessSlide");
+            brightnessSlide.setVisibility(View.VISIBLE);
+
+            AlphaSlideBar alphaSlide = (AlphaSlideBar) this.getCachedView(ViewIds.alphaSlideBar);
+            g_2.a(alphaSlide, "alphaSlideBar");
+            alphaSlide.setVisibility(View.VISIBLE);
+
+            ImageView backButton = (ImageView) this.getCachedView(ViewIds.back_button);
+            g_2.a(backButton, "back_button");
+            backButton.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_color_wheel);
+
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        g_2.a(firebaseAnalytics, "FirebaseAnalytics.getInstance(this)");
+        Bundle bundle = new Bundle();
+        firebaseAnalytics.a("color_picker_screen", bundle);
+
+        this.applyImmersiveMode();
+        ColorPickerView colorPicker = (ColorPickerView)this.getCachedView(ViewIds.colorPickerView);
+        g.j.a.h.b listener = new g.j.a.h.b() {
+        };
+
+        colorPicker.setColorListener(listener);
+        // Both slide bars are attached to the picker so that their changes act on the picked
+        // colour.
+        colorPicker.a((BrightnessSlideBar)this.getCachedView(ViewIds.brightnessSlide));
+        colorPicker.a((AlphaSlideBar)this.getCachedView(ViewIds.alphaSlideBar));
+
+        ((ImageView) this.getCachedView(ViewIds.back_button)).setOnClickListener(this);
+        ((ConstraintLayout) this.getCachedView(ViewIds.color_wheel_parent_layout)).setOnClickListener((View.OnClickListener)this);
+        ((ConstraintLayout)this.getCachedView(ViewIds.color_picker_layout)).setOnClickListener((View.OnClickListener)this);
+
+
+        this.bannerHelper = new BannerHelper(this);
+
+        BannerHelper helper = this.bannerHelper;
+        if (helper != null) {
+            helper.loadBanner((MoPubView)this.getCachedView(ViewIds.moPubViewColorWheel));
+        } else {
+            g_2.a();
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((MoPubView)this.getCachedView(ViewIds.moPubViewColorWheel)).destroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            // Any exception from storing the picker state is swallowed so that pausing never
+            // fails. A failed save is lost without any notice.
+            g.j.a.i.a.a(this).b((ColorPickerView)this.getCachedView(ViewIds.colorPickerView));
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onResume() {
+        this.applyImmersiveMode();
+        // The delay lets the window settle after resume before the visibility flags are applied
+        // again.
+        this.handler.postDelayed((Runnable)this.hideUiRunnable, (long)this.delayMillis);
+        super.onResume();
+    }
+
+    public View getCachedView(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+}

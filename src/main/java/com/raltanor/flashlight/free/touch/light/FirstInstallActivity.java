@@ -1,0 +1,98 @@
+package com.raltanor.flashlight.free.touch.light;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import f.b.k.l_2;
+
+import app.helpers.PrefsHelper;
+import app.dialog.ViewIds;
+
+import java.util.HashMap;
+
+import l.q.c.g_2;
+
+/**
+ * First-run screen. It forwards at once to the splash screen once "isFirstInstall" has been stored
+ * as true.
+ */
+public final class FirstInstallActivity extends l_2 implements View.OnClickListener {
+
+    public HashMap viewCache;
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        if (newBase == null) {
+            g_2.a("newBase");
+            throw null;
+        } else {
+            // The base context is wrapped before attaching so that the custom font setup reaches
+            // this screen's inflated views.
+            super.attachBaseContext(j.a.a.a.g_2.c.a(newBase));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (g_2.a(view, (Button) this.getCachedView(ViewIds.start_button))) {
+            // The flag is set before leaving, so later launches skip this screen through the check
+            // in onCreate.
+            PrefsHelper.getInstance(this).putBoolean("isFirstInstall", true);
+            Intent intent = new Intent(this, SplashActivity.class);
+            this.startActivity(intent);
+            this.finish();
+
+        }
+        if (g_2.a(view, (TextView) this.getCachedView(ViewIds.privacy_dec))) {
+            startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy")));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_first_install);
+        ((Button) this.getCachedView(ViewIds.start_button)).setOnClickListener(this);
+        ((TextView)this.getCachedView(ViewIds.privacy_dec)).setOnClickListener(this);
+        int whiteColor = Color.parseColor("#ffffff");
+        SpannableString policyText = new SpannableString("By proceeding you agree\nto Privacy Policy");
+        SpannableString underlinedString = policyText;
+        // underline and colour the "Privacy Policy" part
+        policyText.setSpan(new UnderlineSpan(), 26, underlinedString.length(), 0);
+        underlinedString.setSpan(new ForegroundColorSpan(whiteColor),26, underlinedString.length(), 0);
+        TextView privacyText = (TextView)this.getCachedView(ViewIds.privacy_dec);
+        g_2.a(privacyText, "privacy_dec");
+        privacyText.setText((CharSequence)underlinedString);
+        // The redirect check runs after the layout is built, so a returning user's launch still
+        // inflates this screen briefly.
+        if (PrefsHelper.getInstance(this).preferences.getBoolean("isFirstInstall", false)) {
+            startActivity( new Intent(this, SplashActivity.class));
+            finish();
+
+        }
+        this.getWindow().addFlags(1024);
+    }
+
+    public View getCachedView(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.raltanor.flashlight.free.touch.light;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.flashlight.torch.app.main.core.FlashlightController;
+import app.lighter.effects.AppConstants;
+
+/**
+ * Observes process or activity start and stop to keep the camera held only while visible, unless
+ * the torch is lit.
+ */
+public final class ForegroundBackgroundListener implements LifecycleObserver {
+
+    public ForegroundBackgroundListener(Context context) {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public final void stopSomething() {
+        // A lit torch keeps the camera so the light stays on in the background.
+        if (!FlashlightController.instance.isTorchOn()) {
+            FlashlightController.instance.releaseCamera();
+        }
+        AppConstants.companion.setInForeground(false);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void startSomething() {
+        FlashlightController.instance.initCamera();
+        AppConstants.companion.setInForeground(true);
+    }
+}
