@@ -1,14 +1,18 @@
 package app.dialog
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
 /**
  * Returns false on both success and failure, so the loader acts as if no listener were set.
  */
-class BottomImageRequestListener : g.c.a.v.c<String, g.c.a.r.k.e.b> {
-    override fun a(resource: g.c.a.r.k.e.b?, model: String?, target: g.c.a.v.g.j_2<g.c.a.r.k.e.b>?, isFromMemoryCache: Boolean, isFirstImage: Boolean): Boolean {
+class BottomImageRequestListener : RequestListener<String, GlideDrawable> {
+    override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstImage: Boolean): Boolean {
         return false
     }
 
-    override fun a(exc: Exception?, model: String?, target: g.c.a.v.g.j_2<g.c.a.r.k.e.b>?, isFirstImage: Boolean): Boolean {
+    override fun onException(exc: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstImage: Boolean): Boolean {
         return false
     }
 }

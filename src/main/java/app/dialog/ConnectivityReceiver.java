@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.dialog.effects.ConnectivityChecker;
 import app.lighter.ui.state.ToggleState;
 import kotlin.jvm.internal.Intrinsics;
-import m.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ConnectivityReceiver extends BroadcastReceiver {
     /**
@@ -25,7 +25,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         // Only changes in connectivity are posted.
         if (this.connected != isConnected) {
             this.connected = isConnected;
-            c.b().b(new ToggleState(isConnected));
+            EventBus.getDefault().post(new ToggleState(isConnected));
         }
     }
 }

@@ -11,6 +11,10 @@ import android.util.Log
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.github.siyamed.shapeimageview.mask.PorterShapeImageView
 
 import app.lighter.database.entity.LighterSelecter
@@ -22,7 +26,7 @@ import com.raltanor.flashlight.free.touch.light.R
  */
 class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var lighters: ArrayList<LighterSelecter>? = null
+    var lighters: ArrayList<LighterSelecter>? = null
     private var context: Context? = null
     private var listener: OnLighterSelectedListener? = null
 
@@ -55,14 +59,14 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
         lighterSelecterViewHolder.hingePinOfList.visibility = View.INVISIBLE
         lighterSelecterViewHolder.pinOfList.visibility = View.INVISIBLE
         if (position == 0) {
-            val topRequest = g.c.a.j_2.c(this.context).a(Integer.valueOf(R.mipmap.custom_list_lighter_top))
-            topRequest.a(0.5f)
-            topRequest.a_5(75, 75)
-            topRequest.a(lighterSelecterViewHolder.silverLighterTop)
-            val bottomRequest = g.c.a.j_2.c(this.context).a(Integer.valueOf(R.mipmap.custom_list_lighter_bottom))
-            bottomRequest.a(0.5f)
-            bottomRequest.a_5(100, 100)
-            bottomRequest.a(lighterSelecterViewHolder.silverLighterBottom)
+            val topRequest = Glide.with(this.context).load(Integer.valueOf(R.mipmap.custom_list_lighter_top))
+            topRequest.thumbnail(0.5f)
+            topRequest.override(75, 75)
+            topRequest.into(lighterSelecterViewHolder.silverLighterTop)
+            val bottomRequest = Glide.with(this.context).load(Integer.valueOf(R.mipmap.custom_list_lighter_bottom))
+            bottomRequest.thumbnail(0.5f)
+            bottomRequest.override(100, 100)
+            bottomRequest.into(lighterSelecterViewHolder.silverLighterBottom)
             lighterSelecterViewHolder.hingePinOfList.visibility = View.INVISIBLE
             lighterSelecterViewHolder.pinOfList.visibility = View.VISIBLE
             lighterSelecterViewHolder.customSilverLighterBottom.visibility = View.INVISIBLE
@@ -72,24 +76,24 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
             lighterSelecterViewHolder.retryView.visibility = View.INVISIBLE
         } else if (position < 6) {
 
-            val topRequest = g.c.a.j_2.c(this.context).a(lighterSelecter.top)
+            val topRequest = Glide.with(this.context).load(lighterSelecter.top)
             // On failure the progress bar is hidden and the retry views are shown, and the retry
-            // tap rebinds every row.
-            topRequest.n = object : g.c.a.v.c<String, g.c.a.r.k.e.b> {
-                override fun a(exc: Exception?, model: String?, target: g.c.a.v.g.j_2<g.c.a.r.k.e.b>?, isFirstImage: Boolean): Boolean {
+            // tap shows the progress bar again and rebinds this row.
+            topRequest.listener(object : RequestListener<String, GlideDrawable> {
+                override fun onException(exc: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstImage: Boolean): Boolean {
                     Log.d("glide exception", "glide exception")
                     lighterSelecterViewHolder.lighterLoadingProgress.visibility = View.INVISIBLE
                     lighterSelecterViewHolder.retry.visibility = View.VISIBLE
                     lighterSelecterViewHolder.retryText.visibility = View.VISIBLE
                     lighterSelecterViewHolder.retryView.visibility = View.VISIBLE
-                    lighterSelecterViewHolder.retry.setOnClickListener {
-                        notifyDataSetChanged()
-                    }
+                    lighterSelecterViewHolder.retry.setOnClickListener(
+                        RetryClickListenerOne(PrimaryLoadCallback(lighterSelecterViewHolder, this@LighterSelecterAdapter, position))
+                    )
                     // Returning false leaves the failure handling of the loader itself in place.
                     return false
                 }
 
-                override fun a(resource: g.c.a.r.k.e.b?, model: String?, target: g.c.a.v.g.j_2<g.c.a.r.k.e.b>?, isFromMemoryCache: Boolean, isFirstImage: Boolean): Boolean {
+                override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstImage: Boolean): Boolean {
                     Log.d("lighterSelecterTop", lighterSelecter.top)
                     lighterSelecterViewHolder.lighterLoadingProgress.visibility = View.INVISIBLE
                     // The first successful load only sets the flag; the second one, top or bottom,
@@ -106,11 +110,11 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
                     // plain pin.
                     if (position == 1) {
                         lighterSelecterViewHolder.hingePinOfList.visibility = View.VISIBLE
-                        val requestManager = g.c.a.j_2.c(this@LighterSelecterAdapter.context)
-                        val hingePinRequest = requestManager.a(Integer.valueOf(context!!.resources.getIdentifier("hinge_pin", "drawable", this@LighterSelecterAdapter.context!!.packageName)))
-                        hingePinRequest.a(0.05f)
-                        hingePinRequest.a_5(30, 30)
-                        hingePinRequest.a(lighterSelecterViewHolder.hingePinOfList)
+                        val requestManager = Glide.with(this@LighterSelecterAdapter.context)
+                        val hingePinRequest = requestManager.load(Integer.valueOf(context!!.resources.getIdentifier("hinge_pin", "drawable", this@LighterSelecterAdapter.context!!.packageName)))
+                        hingePinRequest.thumbnail(0.05f)
+                        hingePinRequest.override(30, 30)
+                        hingePinRequest.into(lighterSelecterViewHolder.hingePinOfList)
                         lighterSelecterViewHolder.pinOfList.visibility = View.INVISIBLE
                     } else {
                         lighterSelecterViewHolder.hingePinOfList.visibility = View.INVISIBLE
@@ -118,27 +122,25 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
                     }
                     return false
                 }
-            }
-            topRequest.a(0.05f)
-            topRequest.a_5(75, 75)
-            topRequest.a(lighterSelecterViewHolder.silverLighterTop)
+            })
+            topRequest.thumbnail(0.05f)
+            topRequest.override(75, 75)
+            topRequest.into(lighterSelecterViewHolder.silverLighterTop)
 
-            val bottomRequest = g.c.a.j_2.c(this.context).a(lighterSelecter.bottom)
-            bottomRequest.n = object : g.c.a.v.c<String, g.c.a.r.k.e.b> {
-                override fun a(exc: Exception?, model: String?, target: g.c.a.v.g.j_2<g.c.a.r.k.e.b>?, isFirstImage: Boolean): Boolean {
+            val bottomRequest = Glide.with(this.context).load(lighterSelecter.bottom)
+            bottomRequest.listener(object : RequestListener<String, GlideDrawable> {
+                override fun onException(exc: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstImage: Boolean): Boolean {
                     lighterSelecterViewHolder.lighterLoadingProgress.visibility = View.INVISIBLE
                     lighterSelecterViewHolder.retry.visibility = View.VISIBLE
                     lighterSelecterViewHolder.retryText.visibility = View.VISIBLE
                     lighterSelecterViewHolder.retryView.visibility = View.VISIBLE
-                    lighterSelecterViewHolder.retry.setOnClickListener(object : View.OnClickListener{
-                        override fun onClick(v: View?) {
-                            notifyDataSetChanged()
-                        }
-                    })
+                    lighterSelecterViewHolder.retry.setOnClickListener(
+                        RetryClickListenerTwo(SecondaryLoadCallback(lighterSelecterViewHolder, this@LighterSelecterAdapter, position))
+                    )
                     return false
                 }
 
-                override fun a(resource: g.c.a.r.k.e.b?, model: String?, target: g.c.a.v.g.j_2<g.c.a.r.k.e.b>?, isFromMemoryCache: Boolean, isFirstImage: Boolean): Boolean {
+                override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstImage: Boolean): Boolean {
                     Log.d("lighterSelecterTop", lighterSelecter.bottom)
                     lighterSelecterViewHolder.lighterLoadingProgress.visibility = View.INVISIBLE
                     if (isRetried) {
@@ -151,12 +153,12 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
                     }
                     if (position == 1) {
                         lighterSelecterViewHolder.hingePinOfList.visibility = View.VISIBLE
-                        val requestManager = g.c.a.j_2.c(this@LighterSelecterAdapter.context)
-                        val hingePinRequest = requestManager.a(Integer.valueOf(context!!.resources.getIdentifier("hinge_pin",
+                        val requestManager = Glide.with(this@LighterSelecterAdapter.context)
+                        val hingePinRequest = requestManager.load(Integer.valueOf(context!!.resources.getIdentifier("hinge_pin",
                             "drawable", this@LighterSelecterAdapter.context!!.packageName)))
-                        hingePinRequest.a(0.05f)
-                        hingePinRequest.a_5(30, 30)
-                        hingePinRequest.a(lighterSelecterViewHolder.hingePinOfList)
+                        hingePinRequest.thumbnail(0.05f)
+                        hingePinRequest.override(30, 30)
+                        hingePinRequest.into(lighterSelecterViewHolder.hingePinOfList)
                         lighterSelecterViewHolder.pinOfList.visibility = View.INVISIBLE
                     } else {
                         lighterSelecterViewHolder.hingePinOfList.visibility = View.INVISIBLE
@@ -164,10 +166,10 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
                     }
                     return false
                 }
-            }
-            bottomRequest.a(0.05f)
-            bottomRequest.a_5(100, 100)
-            bottomRequest.a(lighterSelecterViewHolder.silverLighterBottom)
+            })
+            bottomRequest.thumbnail(0.05f)
+            bottomRequest.override(100, 100)
+            bottomRequest.into(lighterSelecterViewHolder.silverLighterBottom)
             // Rows 1 to 5 draw the bottom into silverLighterBottom, so the custom bottom view
             // stays hidden.
             lighterSelecterViewHolder.customSilverLighterBottom.visibility = View.INVISIBLE
@@ -178,23 +180,23 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
             lighterSelecterViewHolder.retry.visibility = View.INVISIBLE
             lighterSelecterViewHolder.retryText.visibility = View.INVISIBLE
             lighterSelecterViewHolder.retryView.visibility = View.INVISIBLE
-            val transition1 = g.c.a.j_2.c(this.context).a(lighterSelecter.top)
-            transition1.n = TopImageRequestListener()
-            transition1.a(0.05f)
-            transition1.a_5(75, 75)
-            transition1.a(lighterSelecterViewHolder.silverLighterTop)
-            val transition2 = g.c.a.j_2.c(this.context).a(lighterSelecter.bottom)
-            transition2.n = (BottomImageRequestListener())
-            transition2.a(0.05f)
-            transition2.a_5(100, 100)
+            val transition1 = Glide.with(this.context).load(lighterSelecter.top)
+            transition1.listener(TopImageRequestListener())
+            transition1.thumbnail(0.05f)
+            transition1.override(75, 75)
+            transition1.into(lighterSelecterViewHolder.silverLighterTop)
+            val transition2 = Glide.with(this.context).load(lighterSelecter.bottom)
+            transition2.listener(BottomImageRequestListener())
+            transition2.thumbnail(0.05f)
+            transition2.override(100, 100)
             // Unlike rows 1 to 5, the bottom goes into the shaped custom view, which is made
             // visible below.
-            transition2.a(lighterSelecterViewHolder.customSilverLighterBottom)
-            val hingePinRequest = g.c.a.j_2.c(this.context).a(Integer.valueOf(this.context!!.resources.getIdentifier("hinge_pin",
+            transition2.into(lighterSelecterViewHolder.customSilverLighterBottom)
+            val hingePinRequest = Glide.with(this.context).load(Integer.valueOf(this.context!!.resources.getIdentifier("hinge_pin",
                 "drawable", this.context!!.packageName)))
-            hingePinRequest.a(0.05f)
-            hingePinRequest.a_5(30, 30)
-            hingePinRequest.a(lighterSelecterViewHolder.hingePinOfList)
+            hingePinRequest.thumbnail(0.05f)
+            hingePinRequest.override(30, 30)
+            hingePinRequest.into(lighterSelecterViewHolder.hingePinOfList)
             lighterSelecterViewHolder.customSilverLighterBottom.visibility = View.VISIBLE
         }
     }
@@ -207,6 +209,9 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
     interface OnLighterSelectedListener {
         fun onItemSelected(position: Int)
     }
+
+    class PrimaryLoadCallback(@JvmField val viewHolder: LighterSelecterViewHolder, @JvmField val adapter: LighterSelecterAdapter, @JvmField val position: Int)
+    class SecondaryLoadCallback(@JvmField val viewHolder: LighterSelecterViewHolder, @JvmField val adapter: LighterSelecterAdapter, @JvmField val position: Int)
 
     inner class LighterSelecterViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
         var customSilverLighterBottom: PorterShapeImageView

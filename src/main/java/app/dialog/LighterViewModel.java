@@ -1,20 +1,20 @@
 package app.dialog;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
 import app.lighter.database.dao.LighterSelecterDaoImpl;
 import app.lighter.database.entity.LighterSelecter;
 import app.lighter.repository.LighterSelecterRepository;
-import f.p.u;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the stored lighter selections and inserts new ones through the repository passed to the
  * constructor.
  */
-public final class LighterViewModel extends u {
+public final class LighterViewModel extends ViewModel {
     public LighterSelecterRepository repository;
 
     public final LiveData<List<LighterSelecter>> getLighters() {

@@ -1,19 +1,20 @@
 package app.dialog;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import app.lighter.repository.LighterSelecterRepository;
-import f.p.u;
-import f.p.x;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the requested class and always returns a LighterViewModel. Asking for any other type
  * fails at the caller's cast.
  */
-public final class LighterViewModelFactory extends x {
+public final class LighterViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public LighterSelecterRepository repository;
 
     @Override
-    public <T extends u> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         Intrinsics.checkParameterIsNotNull(cls, "modelClass");
         LighterSelecterRepository lighterSelecterRepository = this.repository;
         if (lighterSelecterRepository == null) {

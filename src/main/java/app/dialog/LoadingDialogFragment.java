@@ -18,13 +18,13 @@ import com.raltanor.flashlight.free.touch.light.R;
 import java.util.HashMap;
 
 import app.lighter.effects.TaskRunner;
-import f.m.a.b;
+import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loading dialog whose label animates dots while the lighter download may be in progress.
  */
-public final class LoadingDialogFragment extends b {
+public final class LoadingDialogFragment extends DialogFragment {
     public HashMap viewCache;
     public boolean pendingShow;
     public int dotsState = 1;
@@ -33,8 +33,8 @@ public final class LoadingDialogFragment extends b {
     public SharedPreferences prefs;
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -42,26 +42,26 @@ public final class LoadingDialogFragment extends b {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         // Cleared on pause so the next resume can set it again, but only when pendingShow is true.
         resumed = false;
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         if (!resumed && pendingShow) {
             resumed = true;
         }
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_loading, viewGroup, false);
         this.loadingText = (TextView) inflate.findViewById(R.id.loading_txt);
-        Dialog dialog = this.f0;
+        Dialog dialog = this.getDialog();
         if (dialog == null) {
             Intrinsics.throwNpe();
         }
@@ -74,7 +74,7 @@ public final class LoadingDialogFragment extends b {
         window.setBackgroundDrawable(new ColorDrawable(0));
         // The main looper is used because the dots runnable updates a TextView.
         this.handler = new Handler(Looper.getMainLooper());
-        Context s = this.s();
+        Context s = this.getContext();
         if (s == null) {
             Intrinsics.throwNpe();
         }
@@ -86,7 +86,7 @@ public final class LoadingDialogFragment extends b {
         // Starts the download task only when the preference says the lighters have not been
         // downloaded yet.
         if (!sharedPreferences.getBoolean("isLightersDownloaded", false)) {
-            TaskRunner.getInstance(this.s());
+            TaskRunner.getInstance(this.getContext());
         }
         Handler handler = this.handler;
         if (handler == null) {
@@ -98,9 +98,9 @@ public final class LoadingDialogFragment extends b {
     }
 
     @Override
-    public void L() {
-        super.L();
-        Dialog dialog = this.f0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -112,8 +112,8 @@ public final class LoadingDialogFragment extends b {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public boolean resumed;

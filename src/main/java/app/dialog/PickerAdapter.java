@@ -17,13 +17,13 @@ import com.raltanor.flashlight.free.touch.light.TorchActivity;
 
 import java.util.ArrayList;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal picker adapter that repeats its labels endlessly. Taps scroll the picker so the
  * tapped item is centred.
  */
-public final class PickerAdapter extends androidx.recyclerview.widget.RecyclerView.f_2 {
+public final class PickerAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final View.OnClickListener itemClickListener;
     public final ArrayList<String> items = new ArrayList<>();
     public boolean initialized;
@@ -39,24 +39,24 @@ public final class PickerAdapter extends androidx.recyclerview.widget.RecyclerVi
         return 2147483647;
     }
 
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            g_2.a("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         } else {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             int layoutId = R.layout.layout_slider_item;
             boolean attachToRoot = false;
             View view = inflater.inflate(layoutId, (ViewGroup) parent, attachToRoot);
-            g_2.a(view, "LayoutInflater.from(pare…ider_item, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…ider_item, parent, false)");
             view.setOnClickListener(this.itemClickListener);
-            return (RecyclerView.b0) (new PickerViewHolder(view));
+            return (RecyclerView.ViewHolder) (new PickerViewHolder(view));
         }
     }
 
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            g_2.a("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         } else {
             PickerViewHolder pickerViewHolder = (PickerViewHolder) holder;
@@ -71,7 +71,7 @@ public final class PickerAdapter extends androidx.recyclerview.widget.RecyclerVi
 
             ImageView image = viewHolder.icon;
             if (image == null) {
-                g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -80,7 +80,7 @@ public final class PickerAdapter extends androidx.recyclerview.widget.RecyclerVi
             image.setColorFilter(0);
             TextView label = viewHolder.getLabel();
             if (label == null) {
-                g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -94,7 +94,7 @@ public final class PickerAdapter extends androidx.recyclerview.widget.RecyclerVi
                     LighterEffects.Companion effects = LighterEffects.companion;
                     Context context = this.context;
                     if (context == null) {
-                        g_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -114,7 +114,7 @@ public final class PickerAdapter extends androidx.recyclerview.widget.RecyclerVi
      */
     public PickerAdapter(Context context, boolean soundEnabled, boolean hapticEnabled) {
         if (context == null) {
-            g_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else {
             this.initialized = true;
@@ -130,7 +130,7 @@ public final class PickerAdapter extends androidx.recyclerview.widget.RecyclerVi
                         if (listener != null) {
                             // Scroll the picker to the tapped item
                             TorchActivity.PickerSelectionListener selection = (TorchActivity.PickerSelectionListener) listener;
-                            ((RecyclerView) selection.activity.findCachedViewById(ViewIds.rv_horizontal_picker)).j(((RecyclerView) selection.activity.findCachedViewById(ViewIds.rv_horizontal_picker)).e(view));
+                            ((RecyclerView) selection.activity.findCachedViewById(ViewIds.rv_horizontal_picker)).smoothScrollToPosition(((RecyclerView) selection.activity.findCachedViewById(ViewIds.rv_horizontal_picker)).getChildAdapterPosition(view));
                         }
 
                     }

@@ -6,20 +6,20 @@ import android.widget.TextView;
 
 import com.raltanor.flashlight.free.touch.light.R;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the label and icon views of one picker item. Either can be null if the layout lacks the
  * id.
  */
-public final class PickerViewHolder extends androidx.recyclerview.widget.RecyclerView.b0 {
+public final class PickerViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView label;
     public final ImageView icon;
 
     public PickerViewHolder(View itemView) {
         super(itemView);
         if (itemView == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Looked up once here so that binding does not repeat findViewById.

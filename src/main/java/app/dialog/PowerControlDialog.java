@@ -14,6 +14,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.raltanor.flashlight.free.touch.light.R;
 
@@ -23,7 +25,7 @@ import java.util.HashMap;
  * Dialog that turns the low battery warning on or off and sets its threshold percentage, stored
  * under "Flashlight_Pref".
  */
-public final class PowerControlDialog extends f.m.a.b implements CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener,
+public final class PowerControlDialog extends DialogFragment implements CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener,
   View.OnClickListener {
   public HashMap _$_findViewCache;
   public Button ok_btn;
@@ -37,8 +39,8 @@ public final class PowerControlDialog extends f.m.a.b implements CompoundButton.
   }
 
   @Override
-  public void H() {
-    super.H();
+  public void onDestroyView() {
+    super.onDestroyView();
     // The cache may never have been created, so it is checked for null before clearing.
     HashMap hashMap = this._$_findViewCache;
     if (hashMap != null) {
@@ -47,18 +49,18 @@ public final class PowerControlDialog extends f.m.a.b implements CompoundButton.
   }
 
   @Override
-  public void L() {
+  public void onStart() {
     Window window;
-    super.L();
+    super.onStart();
     // Stretch the dialog to the full screen width
-    Dialog mdialog = this.f0;
+    Dialog mdialog = this.getDialog();
     if (!(mdialog == null || (window = mdialog.getWindow()) == null)) {
       window.setLayout(-1, -2);
     }
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
     // Every view looked up below must exist in this layout, or the casts and listener calls that
     // follow will fail.
     View view = inflater.inflate(R.layout.power_control_dialog_sheet, viewGroup, false);
@@ -77,7 +79,7 @@ public final class PowerControlDialog extends f.m.a.b implements CompoundButton.
     this.power_switch.setOnCheckedChangeListener(this);
     this.percentage_seekbar.setOnSeekBarChangeListener(this);
     this.ok_btn.setOnClickListener(this);
-    Context mContext = s();
+    Context mContext = getContext();
     // The keys "power_switch" and "percentage_seekbar" must match the ones written in onClick.
     // When nothing is stored yet, the switch starts off and the threshold at 0.
     this.preferences = mContext.getSharedPreferences("Flashlight_Pref", 0);
@@ -98,9 +100,9 @@ public final class PowerControlDialog extends f.m.a.b implements CompoundButton.
   }
 
   @Override
-  public void b(Bundle bundle) {
-    super.b(bundle);
-    a(1, R.style.customDialog);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setStyle(1, R.style.customDialog);
   }
 
   /**
@@ -110,17 +112,17 @@ public final class PowerControlDialog extends f.m.a.b implements CompoundButton.
   public final void setControlsEnabled(boolean z) {
     if (!z) {
       this.percentage_seekbar.setEnabled(false);
-      Context mContext = s();
-      this.percentage_seekbar.setThumb(f.i.f.a.c(mContext, R.drawable.seek_thumb_background_disable));
-      Context mContext2 = s();
-      this.percentage_seekbar.setProgressDrawable(f.i.f.a.c(mContext2, R.drawable.seek_bar_background_disable));
+      Context mContext = getContext();
+      this.percentage_seekbar.setThumb(ContextCompat.getDrawable(mContext, R.drawable.seek_thumb_background_disable));
+      Context mContext2 = getContext();
+      this.percentage_seekbar.setProgressDrawable(ContextCompat.getDrawable(mContext2, R.drawable.seek_bar_background_disable));
       this.percentage_txt.setEnabled(false);
     } else {
       this.percentage_seekbar.setEnabled(true);
-      Context mContext3 = s();
-      this.percentage_seekbar.setThumb(f.i.f.a.c(mContext3, R.drawable.seek_thumb_background));
-      Context mContext4 = s();
-      this.percentage_seekbar.setProgressDrawable(f.i.f.a.c(mContext4, R.drawable.seek_bar_background));
+      Context mContext3 = getContext();
+      this.percentage_seekbar.setThumb(ContextCompat.getDrawable(mContext3, R.drawable.seek_thumb_background));
+      Context mContext4 = getContext();
+      this.percentage_seekbar.setProgressDrawable(ContextCompat.getDrawable(mContext4, R.drawable.seek_bar_background));
       this.percentage_txt.setEnabled(true);
     }
   }
@@ -161,6 +163,6 @@ public final class PowerControlDialog extends f.m.a.b implements CompoundButton.
     this.percentage_seekbar.getProgress();
     edit.putInt("percentage_seekbar", this.percentage_seekbar.getProgress());
     edit.commit();
-    a(false, false);
+    dismiss();
   }
 }

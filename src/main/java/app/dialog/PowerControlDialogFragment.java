@@ -12,21 +12,21 @@ import com.raltanor.flashlight.free.touch.light.R;
 
 import java.util.HashMap;
 
-import f.m.a.b;
+import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks whether to turn the light off or keep it on, and reports the choice to the listener.
  */
-public final class PowerControlDialogFragment extends b implements View.OnClickListener {
+public final class PowerControlDialogFragment extends DialogFragment implements View.OnClickListener {
     public HashMap viewCache;
     public ScreenEventListener listener;
     public Button turnOffButton;
     public Button stayOnButton;
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -34,9 +34,9 @@ public final class PowerControlDialogFragment extends b implements View.OnClickL
     }
 
     @Override
-    public void L() {
-        super.L();
-        Dialog dialog = this.f0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -46,7 +46,7 @@ public final class PowerControlDialogFragment extends b implements View.OnClickL
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // Inflates with attachToRoot true, so the returned view is the container, not the layout
         // root. findViewById still searches its children.
@@ -67,10 +67,10 @@ public final class PowerControlDialogFragment extends b implements View.OnClickL
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style 1 is STYLE_NO_TITLE, combined with the custom dialog theme.
-        a(1, R.style.customDialog);
+        setStyle(1, R.style.customDialog);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class PowerControlDialogFragment extends b implements View.OnClickL
             screenEventListener2.onLightStateChanged(true);
         }
         // Dismisses the dialog after the listener has been notified.
-        a(false, false);
+        dismiss();
     }
 
     public PowerControlDialogFragment(ScreenEventListener screenEventListener) {

@@ -15,6 +15,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.hsalf.smilerating.SmileRating;
 import com.raltanor.flashlight.free.touch.light.R;
 
@@ -28,7 +30,7 @@ import app.lighter.effects.AppConstants;
 /**
  * Rating prompt whose single button changes its action according to the selected smiley.
  */
-public final class RateUsDialog extends f.m.a.b implements SmileRating.OnSmileySelectionListener, View.OnClickListener {
+public final class RateUsDialog extends DialogFragment implements SmileRating.OnSmileySelectionListener, View.OnClickListener {
   public HashMap _$_findViewCache;
   public Context mContext;
   public ImageView cross_rate_us;
@@ -43,8 +45,8 @@ public final class RateUsDialog extends f.m.a.b implements SmileRating.OnSmileyS
   }
 
   @Override
-  public void H() {
-    super.H();
+  public void onDestroyView() {
+    super.onDestroyView();
     HashMap hashMap = this._$_findViewCache;
     if (hashMap != null) {
       hashMap.clear();
@@ -52,18 +54,18 @@ public final class RateUsDialog extends f.m.a.b implements SmileRating.OnSmileyS
   }
 
   @Override
-  public void L() {
+  public void onStart() {
     Window window;
-    super.L();
+    super.onStart();
     // Stretch the dialog to the full screen width
-    Dialog mdialog = this.f0;
+    Dialog mdialog = this.getDialog();
     if (!(mdialog == null || (window = mdialog.getWindow()) == null)) {
       window.setLayout(-1, -2);
     }
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
     View view = inflater.inflate(R.layout.rate_us_dialog_fragment, viewGroup, false);
     View findViewById = view.findViewById(R.id.smilly_seekbar);
     this.smilly_seekbar = (SmileRating) findViewById;
@@ -87,9 +89,9 @@ public final class RateUsDialog extends f.m.a.b implements SmileRating.OnSmileyS
   }
 
   @Override
-  public void b(Bundle bundle) {
-    super.b(bundle);
-    a(1, R.style.customDialog);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setStyle(1, R.style.customDialog);
   }
 
   @Override // android.view.View.OnClickListener
@@ -99,7 +101,7 @@ public final class RateUsDialog extends f.m.a.b implements SmileRating.OnSmileyS
     // does nothing.
     if (Objects.equals(view, this.rate_us)) {
       if (Objects.equals(this.rate_us.getText(), "Not Now")) {
-        a(false, false);
+        dismiss();
       }
       if (Objects.equals(this.rate_us.getText(), "Feedback")) {
         // This gives a mailto URI with an empty cc and body. The subject is URI-encoded, so "Your
@@ -117,23 +119,23 @@ public final class RateUsDialog extends f.m.a.b implements SmileRating.OnSmileyS
         Intent intent = new Intent("android.intent.action.SENDTO");
         intent.setData(Uri.parse(sb2));
         try {
-          a(intent);
-          a(false, false);
+          startActivity(intent);
+          dismiss();
         } catch (ActivityNotFoundException unused) {
-          a(false, false);
+          dismiss();
         }
       }
       if (Objects.equals(this.rate_us.getText(), "Rate Us")) {
         Intent intent2 = new Intent("android.intent.action.VIEW");
         // The returned value is not used; the store link below is fixed
-        AppConstants.Companion.getAppLink();
+        AppConstants.Companion.getStoreUrl();
         intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.raltanor.flashlight.free.touch.light"));
-        a(intent2);
-        a(false, false);
+        startActivity(intent2);
+        dismiss();
       }
     }
     if (Objects.equals(view, this.cross_rate_us)) {
-      a(false, false);
+      dismiss();
     }
   }
 

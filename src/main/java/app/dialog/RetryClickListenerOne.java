@@ -17,22 +17,22 @@ public final class RetryClickListenerOne implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        ImageView imageView = this.holder.viewHolder.retry;
+        ImageView imageView = this.holder.viewHolder.getRetry();
 
         Intrinsics.checkExpressionValueIsNotNull(imageView, "lighterSelecterViewHolder.retry");
         imageView.setVisibility(View.INVISIBLE);
 
-        TextView textView = this.holder.viewHolder.retry_text;
+        TextView textView = this.holder.viewHolder.getRetryText();
 
         Intrinsics.checkExpressionValueIsNotNull(textView, "lighterSelecterViewHolder.retry_text");
         textView.setVisibility(View.INVISIBLE);
 
-        View view2 = this.holder.viewHolder.retry_view;
+        View view2 = this.holder.viewHolder.getRetryView();
 
         Intrinsics.checkExpressionValueIsNotNull(view2, "lighterSelecterViewHolder.retry_view");
         view2.setVisibility(View.INVISIBLE);
 
-        ProgressBar progressBar = this.holder.viewHolder.lighter_loading_progress;
+        ProgressBar progressBar = this.holder.viewHolder.getLighterLoadingProgress();
 
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "lighterSelecterViewHolder.lighter_loading_progress");
         progressBar.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ public final class RetryClickListenerTwo implements View.OnClickListener {
     {
 
         ImageView imageView =
-                this.holder.viewHolder.retry;
+                this.holder.viewHolder.getRetry();
 
         Intrinsics.checkExpressionValueIsNotNull(
                 imageView, "lighterSelecterViewHolder.retry");
@@ -28,7 +28,7 @@ public final class RetryClickListenerTwo implements View.OnClickListener {
                 View.INVISIBLE);
 
         TextView textView =
-                this.holder.viewHolder.retry_text;
+                this.holder.viewHolder.getRetryText();
 
         Intrinsics.checkExpressionValueIsNotNull(
                 textView, "lighterSelecterViewHolder.retry_text");
@@ -36,7 +36,7 @@ public final class RetryClickListenerTwo implements View.OnClickListener {
                 View.INVISIBLE);
 
         View retryView =
-                this.holder.viewHolder.retry_view;
+                this.holder.viewHolder.getRetryView();
 
         Intrinsics.checkExpressionValueIsNotNull(
                 retryView, "lighterSelecterViewHolder.retry_view");
@@ -44,7 +44,7 @@ public final class RetryClickListenerTwo implements View.OnClickListener {
                 View.INVISIBLE);
 
         ProgressBar progressBar =
-                this.holder.viewHolder.lighter_loading_progress;
+                this.holder.viewHolder.getLighterLoadingProgress();
 
         Intrinsics.checkExpressionValueIsNotNull(
                 progressBar, "lighterSelecterViewHolder.lighter_loading_progress");

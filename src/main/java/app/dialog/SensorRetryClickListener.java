@@ -21,22 +21,22 @@ public final class SensorRetryClickListener implements View.OnClickListener {
 
         // Views come from the activity's cache, and the null check fails fast if an id is not in
         // the current layout.
-        ImageView imageView = (ImageView) holder.activity.findCachedView(LighterViewIds.retry_lighter);
+        ImageView imageView = (ImageView) holder.activity.findCachedView(ViewIds.retry_lighter);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "retry_lighter");
         imageView.setVisibility(View.INVISIBLE);
 
 
-        TextView textView = (TextView) holder.activity.findCachedView(LighterViewIds.retry_text_lighter);
+        TextView textView = (TextView) holder.activity.findCachedView(ViewIds.retry_text_lighter);
         Intrinsics.checkExpressionValueIsNotNull(textView, "retry_text_lighter");
         textView.setVisibility(View.INVISIBLE);
 
 
-        View view2 = holder.activity.findCachedView(LighterViewIds.retry_view_lighter);
+        View view2 = holder.activity.findCachedView(ViewIds.retry_view_lighter);
         Intrinsics.checkExpressionValueIsNotNull(view2, "retry_view_lighter");
         view2.setVisibility(View.INVISIBLE);
 
 
-        ProgressBar progressBar = (ProgressBar) holder.activity.findCachedView(LighterViewIds.lighter_loading_progress);
+        ProgressBar progressBar = (ProgressBar) holder.activity.findCachedView(ViewIds.lighter_loading_progress);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "lighter_loading_progress");
         progressBar.setVisibility(View.VISIBLE);
 

@@ -23,7 +23,7 @@ public final class SensorRetryClickListenerTwo implements View.OnClickListener {
     {
 
         ImageView lighterView =
-                (ImageView) this.holder.activity.findCachedView(LighterViewIds.retry_lighter);
+                (ImageView) this.holder.activity.findCachedView(ViewIds.retry_lighter);
 
         Intrinsics.checkExpressionValueIsNotNull(
                 lighterView, "retry_lighter");
@@ -31,7 +31,7 @@ public final class SensorRetryClickListenerTwo implements View.OnClickListener {
                 View.INVISIBLE);
 
         TextView lighterText =
-                (TextView) this.holder.activity.findCachedView(LighterViewIds.retry_text_lighter);
+                (TextView) this.holder.activity.findCachedView(ViewIds.retry_text_lighter);
 
         Intrinsics.checkExpressionValueIsNotNull(
                 lighterText, "retry_text_lighter");
@@ -39,7 +39,7 @@ public final class SensorRetryClickListenerTwo implements View.OnClickListener {
                 View.INVISIBLE);
 
         View view3 =
-                this.holder.activity.findCachedView(LighterViewIds.retry_view_lighter);
+                this.holder.activity.findCachedView(ViewIds.retry_view_lighter);
 
         Intrinsics.checkExpressionValueIsNotNull(
                 view3, "retry_view_lighter");
@@ -47,7 +47,7 @@ public final class SensorRetryClickListenerTwo implements View.OnClickListener {
                 View.INVISIBLE);
 
         ProgressBar progressBar =
-                (ProgressBar) this.holder.activity.findCachedView(LighterViewIds.lighter_loading_progress);
+                (ProgressBar) this.holder.activity.findCachedView(ViewIds.lighter_loading_progress);
 
         Intrinsics.checkExpressionValueIsNotNull(
                 progressBar, "lighter_loading_progress");

@@ -1,28 +1,38 @@
 package app.dialog;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-import f.m.a.i_2;
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabPagerAdapter extends f.m.a.o {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public TabPagerAdapter(i_2 fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         // Mode 1 limits resume to the visible fragment.
         super(fm, 1);
         if (fm == null) {
-            g_2.a("fm");
+            Intrinsics.checkNotNullParameter(fm, "fm");
             throw null;
         }
     }
 
     @Override
-    public int a() {
-        // The page count follows the fragments list, which callers fill directly.
+    public int getCount() {
+        // The page count follows the fragments list, which callers fill with addFrag.
         return this.fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+
+    public final void addFrag(Fragment fragment) {
+        this.fragments.add(fragment);
     }
 
 }

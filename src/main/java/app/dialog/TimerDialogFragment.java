@@ -15,21 +15,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.raltanor.flashlight.free.touch.light.R;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.IndicatorStayLayout;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import java.util.HashMap;
 
-import g.m.a.f_2;
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom-sheet dialog that lets the user switch the flashlight auto-off timer on or off and pick
  * one of five slider ticks. The choices are written to "Flashlight_Pref" only when OK is pressed.
  */
-public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnClickListener, CompoundButton.OnCheckedChangeListener, View.OnTouchListener {
+public final class TimerDialogFragment extends DialogFragment implements OnSeekChangeListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, View.OnTouchListener {
     public HashMap viewCache;
     public SwitchCompat timerSwitch;
     public IndicatorSeekBar seekBar;
@@ -52,13 +54,13 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
 
     public TimerDialogFragment(Context context) {
         if (context == null) {
-            g_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }
 
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -68,9 +70,9 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
      * Stretches the dialog window to full width (-1) with wrap-content height (-2) each time it
      * resumes.
      */
-    public void L() {
-        super.L();
-        Dialog f0 = this.f0;
+    public void onStart() {
+        super.onStart();
+        Dialog f0 = this.getDialog();
         if (f0 != null) {
             Window window = f0.getWindow();
             if (window != null) {
@@ -80,22 +82,22 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            g_2.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         View view = inflater.inflate(R.layout.fragment_rounded_bottom_sheet_dialog, container, false);
-        Context context = s();
+        Context context = getContext();
         if(context == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Mode 0 opens the preferences file as private to this app.
         prefs = (SharedPreferences) context.getSharedPreferences("Flashlight_Pref", 0);
         SharedPreferences prefs = this.prefs;
         if(prefs == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The saved progress is read once, then used for both the seek bar position and
@@ -104,39 +106,39 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
         okButton = view.findViewById(R.id.timer_ok_btn);
         Button okButton = this.okButton;
         if(okButton == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         okButton.setOnClickListener(this);
         timerSwitch = view.findViewById(R.id.timer_switch);
         SwitchCompat timerSwitch = this.timerSwitch;
         if(timerSwitch == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         SharedPreferences prefs2 = this.prefs;
         if(prefs2 == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         timerSwitch.setChecked(prefs2.getBoolean("timer_switch", false));
         SwitchCompat timerSwitch2 = this.timerSwitch;
         if(timerSwitch2 == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         timerSwitch2.setOnCheckedChangeListener(this);
         seekBar = (IndicatorSeekBar) view.findViewById(R.id.timer_seekbar);
         IndicatorSeekBar seekBar = this.seekBar;
         if(seekBar == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         seekBar.setProgress(f);
         sliderLayout = view.findViewById(R.id.timer_seekbar_layout);
         SharedPreferences prefs3 = this.prefs;
         if(prefs3 == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Defaults to "Never" when no option was saved. The value is pasted straight into the
@@ -146,7 +148,7 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
         descText = view.findViewById(R.id.timer_dec);
         TextView descText = this.descText;
         if(descText == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         String desc = ("Flashlight will be turn off " + selectedOption + ".");
@@ -154,14 +156,14 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
         seekBar.setIndicatorTextFormat("${TICK_TEXT}");
         IndicatorSeekBar seekBar2 = this.seekBar;
         if(seekBar2 == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         seekBar2.setOnSeekChangeListener(this);
 
         SwitchCompat timerSwitch3 = this.timerSwitch;
         if(timerSwitch3 == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Must run after seekBar and sliderLayout are assigned, or setSliderEnabled throws on the
@@ -171,10 +173,10 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 1 is the no-title dialog style, used with the custom dialog theme.
-        a(1, R.style.customDialog);
+        setStyle(1, R.style.customDialog);
     }
 
     /**
@@ -186,13 +188,13 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
         if(!enabled){
             IndicatorSeekBar seekBar = this.seekBar;
             if(seekBar == null){
-                g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             seekBar.setEnabled(false);
             LinearLayout sliderLayoutTemp = this.sliderLayout;
             if(sliderLayoutTemp == null){
-                g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             sliderLayoutTemp.setOnTouchListener(null);
@@ -200,23 +202,29 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
         else{
             IndicatorSeekBar seekBar = this.seekBar;
             if(seekBar == null){
-                g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             seekBar.setEnabled(true);
             LinearLayout sliderLayoutTemp = this.sliderLayout;
             if(sliderLayoutTemp == null){
-                g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             sliderLayoutTemp.setOnTouchListener(this);
         }
     }
 
-    public void a(IndicatorSeekBar seekbar) {
+    public void onSeeking(SeekParams seekParams) {
+        // Records the chosen tick; both values are saved when OK is pressed.
+        selectedOption = seekParams.tickText;
+        selectedProgress = seekParams.progress;
     }
 
-    public void b(IndicatorSeekBar seekbar) {
+    public void onStartTrackingTouch(IndicatorSeekBar seekbar) {
+    }
+
+    public void onStopTrackingTouch(IndicatorSeekBar seekbar) {
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -225,12 +233,12 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
 
     public void onClick(View v) {
         // Each value is committed on its own, so a failure partway can leave the stored settings
-        // partly updated. selectedOption and selectedProgress are saved as loaded, because no
-        // shown code changes them.
+        // partly updated. selectedOption and selectedProgress hold the last tick reported by
+        // onSeeking, or the loaded values when the bar was not moved.
         SharedPreferences.Editor editor = prefs.edit();
         CompoundButton switchButton = timerSwitch;
         if(switchButton == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         boolean checked = switchButton.isChecked();
@@ -241,19 +249,19 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
         editor.putFloat("rb_selected_progress", selectedProgress);
         editor.commit();
         // Dismisses the dialog after saving.
-        a(false, false);
+        dismiss();
     }
 
     public boolean onTouch(View v, MotionEvent event) {
         if(v == null){
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         else {
             // Width of one percent of the slider, using integer division
             tickWidth = (float) (v.getWidth() / 100);
             if (event == null) {
-                g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 touchX = event.getX();
@@ -263,7 +271,7 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
                 progressValue = touchX / tickWidth;
                 IndicatorSeekBar seekBar = this.seekBar;
                 if (seekBar == null) {
-                    g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 seekBar.setProgress(progressValue);
@@ -277,35 +285,35 @@ public final class TimerDialogFragment extends f.m.a.b implements f_2, View.OnCl
                     if (touchX > (float) 0 && touchX < dragWidth) {
                         IndicatorSeekBar seekBar2 = this.seekBar;
                         if (seekBar2 == null) {
-                            g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         seekBar2.setProgress(0.0F);
                     } else if (touchX >= dragWidth && touchX < (dragWidth + viewSection)) {
                         IndicatorSeekBar seekBar2 = this.seekBar;
                         if (seekBar2 == null) {
-                            g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         seekBar2.setProgress(25.0F);
                     } else if (touchX >= (dragWidth + viewSection) && touchX < (dragWidth + viewSection) + viewSection) {
                         IndicatorSeekBar seekBar2 = this.seekBar;
                         if (seekBar2 == null) {
-                            g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         seekBar2.setProgress(50.0F);
                     } else if (touchX >= ((dragWidth + viewSection) + viewSection) && touchX < ((dragWidth + viewSection) + viewSection) + viewSection) {
                         IndicatorSeekBar seekBar2 = this.seekBar;
                         if (seekBar2 == null) {
-                            g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         seekBar2.setProgress(75.0F);
                     } else if (touchX >= (((dragWidth + viewSection) + viewSection) + viewSection)) {
                         IndicatorSeekBar seekBar2 = this.seekBar;
                         if (seekBar2 == null) {
-                            g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         seekBar2.setProgress(100.0F);

@@ -21,8 +21,8 @@ public final class TutorialOneFragment extends Fragment {
     public HashMap viewCache;
 
     @Override
-    public void H() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -30,7 +30,7 @@ public final class TutorialOneFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // The view is inflated unattached (false), so the fragment system adds it to the container
         // itself.

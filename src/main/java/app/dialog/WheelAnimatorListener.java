@@ -20,7 +20,7 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animator");
-        ((ImageView) this.activity.findCachedView(LighterViewIds.lighter_wheel)).setOnTouchListener(this.activity);
+        ((ImageView) this.activity.findCachedView(ViewIds.lighter_wheel)).setOnTouchListener(this.activity);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class AdController implements AdManager.AdListener {
             this.adManager = new AdManager(this.context);
             return;
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         throw null;
     }
 
@@ -79,7 +79,7 @@ public final class AdController implements AdManager.AdListener {
                 }
                 return adController;
             }
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }

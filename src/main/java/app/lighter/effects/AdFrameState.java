@@ -185,7 +185,7 @@ public final class AdFrameState {
             adManager = new AdManager(appContext);
             return;
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 }

@@ -8,6 +8,8 @@ public final class AppConstants {
     public static boolean adsEnabled = true;
     public static boolean removeAdsPurchased = false;
     public static boolean interstitialShown = false;
+    public static boolean flashOn = false;
+    public static boolean inForeground = false;
 
     public static final Companion Companion = new Companion();
 
@@ -52,6 +54,22 @@ public final class AppConstants {
 
         public final void setInterstitialShown(boolean shown) {
             interstitialShown  = shown;
+        }
+
+        public final boolean isFlashOn() {
+            return flashOn;
+        }
+
+        public final void setFlashOn(boolean on) {
+            AppConstants.flashOn = on;
+        }
+
+        public final boolean isInForeground() {
+            return inForeground;
+        }
+
+        public final void setInForeground(boolean foreground) {
+            AppConstants.inForeground = foreground;
         }
 
         /**

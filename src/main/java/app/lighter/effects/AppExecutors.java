@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the disk executor is kept; the network and main-thread executors passed in are dropped.
@@ -35,7 +35,7 @@ public final class AppExecutors {
         @Override
         public void execute(Runnable command) {
             if (command == null) {
-                g_2.a("command");
+                Intrinsics.checkNotNullParameter(command, "command");
                 throw null;
             }
             mainThreadHandler.post(command);

@@ -47,7 +47,7 @@ public final class LighterEffects {
                     throw null;
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
         }
@@ -72,7 +72,7 @@ public final class LighterEffects {
                     throw null;
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
         }
@@ -97,7 +97,7 @@ public final class LighterEffects {
                     throw null;
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
         }
@@ -116,7 +116,7 @@ public final class LighterEffects {
                     throw null;
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
         }
@@ -141,7 +141,7 @@ public final class LighterEffects {
                     throw null;
                 }
             } else {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
         }
@@ -200,7 +200,7 @@ public final class LighterEffects {
                 }
                 return;
             }
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }

@@ -36,9 +36,9 @@ public final class LighterImageSaver {
          * Each entry pairs a top and a bottom image name, and the list order is the order the
          * lighters are offered in. The first field is 0 for every entry.
          */
-        public final ArrayList<Object> getLighterOptions() {
+        public final ArrayList<LighterSelecter> getLighterOptions() {
 
-            ArrayList<Object> arrayList = new ArrayList<>();
+            ArrayList<LighterSelecter> arrayList = new ArrayList<>();
             arrayList.add(new LighterSelecter(0, "custom_lighter_top", "custom_lighter_bottom"));
             arrayList.add(new LighterSelecter(0, "silver_lighter_top", "silver_lighter_bottom"));
             arrayList.add(new LighterSelecter(0, "texture_lighter_top", "texture_lighter_bottom"));
@@ -70,11 +70,11 @@ public final class LighterImageSaver {
          */
         public final File getAlbumDirectory(Context context, String str) {
             if (context == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             if (str == null) {
-                Intrinsics.throwParameterIsNullException("albumName");
+                Intrinsics.checkNotNullParameter(str, "albumName");
                 throw null;
             }
             // Mode 0 is Context.MODE_PRIVATE, so the folder lives in internal storage and other
@@ -95,15 +95,15 @@ public final class LighterImageSaver {
          */
         public final File saveBitmap(File file, Bitmap bitmap, String str) {
             if (file == null) {
-                Intrinsics.throwParameterIsNullException("file");
+                Intrinsics.checkNotNullParameter(file, "file");
                 throw null;
             }
             if (bitmap == null) {
-                Intrinsics.throwParameterIsNullException("bitmap");
+                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 throw null;
             }
             if (str == null) {
-                Intrinsics.throwParameterIsNullException("imageName");
+                Intrinsics.checkNotNullParameter(str, "imageName");
                 throw null;
             }
             // The returned File is the target path even when the write failed. An IOException is
@@ -127,11 +127,11 @@ public final class LighterImageSaver {
         // Splits the image into a top and a bottom lighter part, overlays the effects and saves both; returns their paths.
         public final List<String> saveLighterImages(Bitmap bitmap, Context context) {
             if (bitmap == null) {
-                Intrinsics.throwParameterIsNullException("selectedBitmap");
+                Intrinsics.checkNotNullParameter(bitmap, "selectedBitmap");
                 throw null;
             }
             if (context == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             // The photo is cut in half by rows. Integer division drops the last row when the
@@ -223,7 +223,7 @@ public final class LighterImageSaver {
         public final Bitmap scaleBitmap(Bitmap bitmap, int i) {
             int i2;
             if (bitmap == null) {
-                Intrinsics.throwParameterIsNullException("image");
+                Intrinsics.checkNotNullParameter(bitmap, "image");
                 throw null;
             }
             float width = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());

@@ -24,9 +24,9 @@ public final class LighterRepositoryProvider {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            return LighterSelecterRepository.companion.getInstance(database.lighterSelecterDao());
+            return LighterSelecterRepository.Companion.getInstance(database.lighterSelecterDao());
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 }

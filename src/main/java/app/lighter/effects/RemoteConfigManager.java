@@ -6,17 +6,18 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.raltanor.flashlight.free.touch.light.R;
-
-import g.f.b.c.g.a.kg;
-import g.f.d.q.l_2;
-import g.f.d.q.o;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.xmlpull.v1.XmlPullParser;
@@ -25,8 +26,8 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Listens for the fetch result; the static fields below are shared by every instance.
  */
-public final class RemoteConfigManager implements g.f.b.c.l.c<Boolean> {
-    public g.f.d.q.g_2 remoteConfig;
+public final class RemoteConfigManager implements OnCompleteListener<Boolean> {
+    public FirebaseRemoteConfig remoteConfig;
     public long minFetchInterval;
 
     public  SharedPreferences prefs;
@@ -44,38 +45,36 @@ public final class RemoteConfigManager implements g.f.b.c.l.c<Boolean> {
 
     public RemoteConfigManager(Context context) {
         if (context == null) {
-            g_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
         // A value of 1 is passed to the settings as the minimum fetch interval.
         minFetchInterval = 1L;
-        g.f.d.c app = g.f.d.c.c();
-        app.a();
         remoteConfig =
-                app.d_3.a(o.class).a();
-        g.f.d.q.g_2 firebaseRemoteConfig = this.remoteConfig;
+                FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfig firebaseRemoteConfig = this.remoteConfig;
         if (firebaseRemoteConfig == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         // Applies the minimum fetch interval to the config settings
-        l_2.b settingsBuilder = new l_2.b();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         long interval = this.minFetchInterval;
         // A negative value is rejected here, before the settings are built.
         if (interval < 0L) {
             throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + interval
                     + " is an invalid argument");
         }
-        settingsBuilder.c = interval;
-        l_2 settings = new l_2(settingsBuilder, null);
+        settingsBuilder.setMinimumFetchIntervalInSeconds(interval);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
         // The settings are applied asynchronously on the executor of the remote config.
-        kg.a(firebaseRemoteConfig.c, new g.f.d.q.f_2(firebaseRemoteConfig, settings));
+        firebaseRemoteConfig.setConfigSettingsAsync(settings);
 
         // Reads the default values from the remote_config_defaults XML
-        Context configContext = firebaseRemoteConfig.a;
-        Map<String, String> defaults = new HashMap<>();
+        Context configContext = context;
+        Map<String, Object> defaults = new HashMap<>();
         try {
             Resources resources = configContext.getResources();
             if (resources == null) {
@@ -128,24 +127,15 @@ public final class RemoteConfigManager implements g.f.b.c.l.c<Boolean> {
             if (false) {
                 throw (JSONException) null;
             }
-            g.f.d.q.q.f_2.b containerBuilder = g.f.d.q.q.f_2.a();
-            containerBuilder.a(defaults);
-            g.f.d.q.q.f_2 defaultsContainer = containerBuilder.a();
-            firebaseRemoteConfig.f.a(defaultsContainer).a(g.f.d.q.a.a);
+            firebaseRemoteConfig.setDefaultsAsync(defaults);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            kg.e((Object) null);
+            Tasks.forResult(null);
         }
 
         // Fetches and activates the remote values, then reports back to this listener
-        final g.f.d.q.q.j_2 fetchHandler = firebaseRemoteConfig.g_3;
-        // Developer mode forces an interval of 0, so every start fetches.
-        long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", g.f.d.q.q.j_2.j);
-        final long fetchInterval = fetchHandler.h.a.getBoolean("is_developer_mode_enabled", false) ? 0L : minimumFetchInterval;
-        // Fetch, then activate, then report to this object's a(task) callback.
-        fetchHandler.f.b().b(fetchHandler.c, previousTask -> g.f.d.q.q.j_2.a(fetchHandler, fetchInterval, previousTask))
-                .a(g.f.d.q.e_2.a).a(firebaseRemoteConfig.c, new g.f.d.q.c(firebaseRemoteConfig))
-                .a(this);
+        // Fetch, then activate, then report to this object's onComplete(task) callback.
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this);
 
         // The values saved from the last fetch are loaded now, because the fetch above completes
         // later.
@@ -167,16 +157,16 @@ public final class RemoteConfigManager implements g.f.b.c.l.c<Boolean> {
                         this.showTorchOnInterstitial = sharedPreferences4.getBoolean("is_show_torch_on_inter", false);
                         return;
                     }
-                    g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        g_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -244,26 +234,26 @@ public final class RemoteConfigManager implements g.f.b.c.l.c<Boolean> {
      * Runs when the fetch finishes; the values are read even when the fetch failed.
      */
     @Override
-    public void a(g.f.b.c.l.h_2<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
         if (task == null) {
-            g_2.a("task");
+            Intrinsics.checkNotNullParameter(task, "task");
             throw null;
         }
         // The activate result is not awaited, so the reads below can still return the earlier
         // values.
-        if (task.d()) {
-            g_2.a(remoteConfig.a(), "mFirebaseRemoteConfig!!.activate()");
+        if (task.isSuccessful()) {
+            Intrinsics.checkExpressionValueIsNotNull(remoteConfig.activate(), "mFirebaseRemoteConfig!!.activate()");
         }
-        interstitialShowDuration = remoteConfig.b("interstitial_show_duration");
-        interstitialShowDurationMm = remoteConfig.b("interstitial_show_duration_mm");
-        isSingleAd = remoteConfig.a("is_single_ad");
-        showTorchOnInterstitial = remoteConfig.a("is_show_torch_on_inter");
+        interstitialShowDuration = remoteConfig.getLong("interstitial_show_duration");
+        interstitialShowDurationMm = remoteConfig.getLong("interstitial_show_duration_mm");
+        isSingleAd = remoteConfig.getBoolean("is_single_ad");
+        showTorchOnInterstitial = remoteConfig.getBoolean("is_show_torch_on_inter");
 
         Log.d("interstitial",String.valueOf(interstitialShowDuration));
 
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         SharedPreferences.Editor edit = sharedPreferences.edit();

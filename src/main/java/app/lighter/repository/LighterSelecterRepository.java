@@ -5,12 +5,12 @@ import app.lighter.database.dao.LighterSelecterDaoImpl;
 import app.lighter.database.entity.LighterSelecter;
 import app.lighter.effects.AppExecutors;
 
-import f.z.a.f_2;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs its writes on the shared disk executor, so insert calls return before the rows are stored.
@@ -37,7 +37,7 @@ public final class LighterSelecterRepository {
         public final LighterSelecterRepository getInstance(
                 LighterSelecterDao lighterSelecterDao) {
             if (lighterSelecterDao == null) {
-                g_2.a("lighterSelecterDao");
+                Intrinsics.checkNotNullParameter(lighterSelecterDao, "lighterSelecterDao");
                 throw null;
             }
             // Double-checked locking: only the first caller builds the instance, and later DAO
@@ -61,7 +61,7 @@ public final class LighterSelecterRepository {
      */
     public final void insertAll(final List<LighterSelecter> lighterSelecterList) {
         if (lighterSelecterList == null) {
-            g_2.a("lighterSelecterList");
+            Intrinsics.checkNotNullParameter(lighterSelecterList, "lighterSelecterList");
             throw null;
         }
         AppExecutors appExecutors = AppExecutors.Companion.getInstance();
@@ -74,29 +74,19 @@ public final class LighterSelecterRepository {
                 public final void run() {
                     // Inserts every entry with the REPLACE adapter inside one transaction
                     LighterSelecterDaoImpl daoImpl = (LighterSelecterDaoImpl) dao;
-                    // begin, mark success (k), end (d): the end call runs in finally, so the
+                    // begin, mark success, end: the end call runs in finally, so the
                     // writes commit only when marked as successful.
-                    daoImpl.__db.b();
+                    daoImpl.__db.beginTransaction();
                     try {
-                        f.x.b adapter = daoImpl.__insertionAdapterOfLighterSelecter;
-                        // Presumably checks the thread before the statement is acquired.
-                        adapter.b.a();
-                        // Takes the shared statement when it is free and creates a new one
-                        // otherwise.
-                        f_2 stmt = adapter.a(adapter.a.compareAndSet(false, true));
-                        try {
-                            // An empty list still opens and commits an empty transaction.
-                            for (LighterSelecter lighterSelecter : lighterSelecterList) {
-                                adapter.a(stmt, lighterSelecter);
-                                ((f.z.a.g.e_2) stmt).c.executeInsert();
-                            }
-                        } finally {
-                            // The statement is always handed back, even when an insert throws.
-                            adapter.a(stmt);
-                        }
-                        daoImpl.__db.k();
+                        EntityInsertionAdapter adapter = daoImpl.__insertionAdapterOfLighterSelecter;
+                        // Checks the thread, takes the shared statement when it is free (a new one
+                        // otherwise), binds and inserts each entry, and always hands the statement
+                        // back, even when an insert throws.
+                        // An empty list still opens and commits an empty transaction.
+                        adapter.insert(lighterSelecterList);
+                        daoImpl.__db.setTransactionSuccessful();
                     } finally {
-                        daoImpl.__db.d();
+                        daoImpl.__db.endTransaction();
                     }
                 }
             });
@@ -109,7 +99,7 @@ public final class LighterSelecterRepository {
      */
     public final void insert(final LighterSelecter lighterSelecter) {
         if (lighterSelecter == null) {
-            g_2.a("lighterSelecter");
+            Intrinsics.checkNotNullParameter(lighterSelecter, "lighterSelecter");
             throw null;
         }
         AppExecutors appExecutors = AppExecutors.Companion.getInstance();
@@ -121,20 +111,13 @@ public final class LighterSelecterRepository {
                 public final void run() {
                     // Inserts one entry with the ABORT adapter inside a transaction
                     LighterSelecterDaoImpl daoImpl = (LighterSelecterDaoImpl) dao;
-                    daoImpl.__db.b();
+                    daoImpl.__db.beginTransaction();
                     try {
-                        f.x.b adapter = daoImpl.__insertionAdapterOfLighterSelecter1;
-                        adapter.b.a();
-                        f_2 stmt = adapter.a(adapter.a.compareAndSet(false, true));
-                        try {
-                            adapter.a(stmt, lighterSelecter);
-                            ((f.z.a.g.e_2) stmt).c.executeInsert();
-                        } finally {
-                            adapter.a(stmt);
-                        }
-                        daoImpl.__db.k();
+                        EntityInsertionAdapter adapter = daoImpl.__insertionAdapterOfLighterSelecter1;
+                        adapter.insert(lighterSelecter);
+                        daoImpl.__db.setTransactionSuccessful();
                     } finally {
-                        daoImpl.__db.d();
+                        daoImpl.__db.endTransaction();
                     }
                 }
             });

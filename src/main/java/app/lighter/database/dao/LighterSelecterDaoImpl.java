@@ -2,12 +2,15 @@ package app.lighter.database.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.lighter.database.entity.LighterSelecter;
-
-import f.x.d;
-import f.z.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,63 +20,63 @@ import java.util.List;
  * statement.
  */
 public final class LighterSelecterDaoImpl implements LighterSelecterDao {
-  public final d __db;
+  public final RoomDatabase __db;
 
-  public final f.x.b __insertionAdapterOfLighterSelecter;
+  public final EntityInsertionAdapter __insertionAdapterOfLighterSelecter;
 
-  public final f.x.b __insertionAdapterOfLighterSelecter1;
+  public final EntityInsertionAdapter __insertionAdapterOfLighterSelecter1;
 
-  public LighterSelecterDaoImpl(d __db) {
+  public LighterSelecterDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Conflict policy REPLACE: a row whose localId already exists is overwritten instead of
     // failing.
-    this.__insertionAdapterOfLighterSelecter = new f.x.b(__db) {
+    this.__insertionAdapterOfLighterSelecter = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns a localId of 0 into NULL, so a new entity with id 0 gets an id
         // assigned by the table.
         return "INSERT OR REPLACE INTO `LighterSelecter`(`localId`,`lighterSelecterTop`,`lighterSelecterBottom`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, Object item) {
+      public void bind(SupportSQLiteStatement stmt, Object item) {
         LighterSelecter value = (LighterSelecter) item;
         // Bind indexes start at 1 and follow the column order in the INSERT text above.
-        stmt.a(1, value.getLocalId());
+        stmt.bindLong(1, value.getLocalId());
         // A null column value has to be bound as NULL explicitly, since the string overload takes
         // no null.
         if (value.top == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.top);
+          stmt.bindString(2, value.top);
         }
         if (value.bottom == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.bottom);
+          stmt.bindString(3, value.bottom);
         }
       }
     };
     // Conflict policy ABORT: inserting an existing localId fails instead of overwriting the row.
-    this.__insertionAdapterOfLighterSelecter1 = new f.x.b(__db) {
+    this.__insertionAdapterOfLighterSelecter1 = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `LighterSelecter`(`localId`,`lighterSelecterTop`,`lighterSelecterBottom`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, Object item) {
+      public void bind(SupportSQLiteStatement stmt, Object item) {
         LighterSelecter value = (LighterSelecter) item;
-        stmt.a(1, value.getLocalId());
+        stmt.bindLong(1, value.getLocalId());
         if (value.top == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.top);
+          stmt.bindString(2, value.top);
         }
         if (value.bottom == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.bottom);
+          stmt.bindString(3, value.bottom);
         }
       }
     };
@@ -81,19 +84,19 @@ public final class LighterSelecterDaoImpl implements LighterSelecterDao {
 
   public LiveData<List<LighterSelecter>> getAllLighterSelecters() {
     // The query has no bind arguments, so it is acquired with a count of 0.
-    final f.x.f_2 _statement = f.x.f_2.a("SELECT * FROM LighterSelecter", 0);
-    return new f.p.b(__db.h()) {
-      public f.x.c.c_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LighterSelecter", 0);
+    return new ComputableLiveData<List<LighterSelecter>>(__db.getQueryExecutor()) {
+      public InvalidationTracker.Observer _observer;
 
       @Override
-      public List<LighterSelecter> a() {
+      public List<LighterSelecter> compute() {
         // The table observer is registered lazily on the first compute and only once, so later
         // recomputes add no duplicates.
         if (_observer == null) {
           _observer = new LighterSelecterObserver(this, "LighterSelecter");
-          __db.f().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // Column indexes are looked up once per query rather than once per row; a missing column
           // throws.
@@ -131,8 +134,8 @@ public final class LighterSelecterDaoImpl implements LighterSelecterDao {
       // The statement is released only when this live data object is collected.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
-    }.b_3;
+    }.getLiveData();
   }
 }

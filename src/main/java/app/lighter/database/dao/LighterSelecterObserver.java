@@ -1,23 +1,26 @@
 package app.lighter.database.dao;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
 /**
  * Ties table change notifications to one live data object.
  */
-public class LighterSelecterObserver extends f.x.c.c_2 {
+public class LighterSelecterObserver extends InvalidationTracker.Observer {
 
-    public final f.p.b liveData;
+    public final ComputableLiveData liveData;
 
-    public LighterSelecterObserver(f.p.b liveData, String firstTable, String... rest) {
+    public LighterSelecterObserver(ComputableLiveData liveData, String firstTable, String... rest) {
         super(firstTable, rest);
         this.liveData = liveData;
     }
 
     // Invalidates the live data whenever an observed table changes
     @Override
-    public void a(Set<String> tables) {
+    public void onInvalidated(Set<String> tables) {
         // Any change to an observed table makes the live data query run again.
-        liveData.b();
+        liveData.invalidate();
     }
 }

@@ -1,6 +1,6 @@
 package app.lighter.database.entity;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LighterSelecter {
 
@@ -15,11 +15,11 @@ public final class LighterSelecter {
      */
     public LighterSelecter(int localId, String lighterSelecterTop, String lighterSelecterBottom) {
         if (lighterSelecterTop == null) {
-            g_2.a("lighterSelecterTop");
+            Intrinsics.checkNotNullParameter(lighterSelecterTop, "lighterSelecterTop");
             throw null;
         }
         if (lighterSelecterBottom == null) {
-            g_2.a("lighterSelecterBottom");
+            Intrinsics.checkNotNullParameter(lighterSelecterBottom, "lighterSelecterBottom");
             throw null;
         }
         this.localId = localId;
@@ -45,7 +45,7 @@ public final class LighterSelecter {
                 LighterSelecter other = (LighterSelecter) o;
                 // Equality covers all three fields, localId included, so two equal rows with
                 // different ids differ.
-                if (localId == other.localId && g_2.a((Object) top, (Object) other.top) && g_2.a((Object) bottom, (Object) other.bottom)) {
+                if (localId == other.localId && Intrinsics.areEqual((Object) top, (Object) other.top) && Intrinsics.areEqual((Object) bottom, (Object) other.bottom)) {
                     return true;
                 }
             }

@@ -5,18 +5,18 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Window;
 
-import f.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.DisplayUtils;
 import app.lighter.effects.LighterEffects;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for screens that restore the saved screen brightness on every create and resume, before the
  * subclass builds its UI.
  */
-public class BaseActivity extends l_2 {
+public class BaseActivity extends AppCompatActivity {
 
     public SharedPreferences sharedPrefs;
 
@@ -33,7 +33,7 @@ public class BaseActivity extends l_2 {
 
         SharedPreferences sharedPreferences = sharedPrefs;
         if (sharedPreferences == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             // The stored value is a 0 to 100 progress, with 100 used when nothing has been saved
@@ -42,7 +42,7 @@ public class BaseActivity extends l_2 {
             // apply the saved brightness to this window
             DisplayUtils.Companion companion = DisplayUtils.Companion;
             Window window = this.getWindow();
-            g_2.a(window, "window");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             companion.setScreenBrightness(savedBrightness, window);
         }
     }
@@ -58,17 +58,17 @@ public class BaseActivity extends l_2 {
         // while this one was paused.
         SharedPreferences preferences = this.sharedPrefs;
         if (preferences == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             final int savedBrightness = preferences.getInt("brightness", 100);
             DisplayUtils.Companion companion = DisplayUtils.Companion;
             Window window = this.getWindow();
-            g_2.a(window, "window");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             companion.setScreenBrightness(savedBrightness, window);
-            // The saved brightness is applied and the effects companion is told about the resume
+            // The saved brightness is applied and the effects companion preloads its sounds
             // before super.onResume() runs.
-            LighterEffects.Companion.onActivityResumed(this);
+            LighterEffects.companion.preloadSounds(this);
             super.onResume();
         }
     }

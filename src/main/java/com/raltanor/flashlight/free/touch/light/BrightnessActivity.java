@@ -23,7 +23,7 @@ import app.dialog.ViewIds;
 
 import java.util.HashMap;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen slider that maps a vertical drag on the progress bar to window brightness and stores
@@ -64,7 +64,7 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
     {
         SharedPreferences preferences = this.prefs;
         if(preferences==null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         SharedPreferences.Editor editor = preferences.edit();
@@ -84,17 +84,17 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
         }
 
         Window window = this.getWindow();
-        g_2.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         View decorView = window.getDecorView();
-        g_2.a(decorView, "window.decorView");
+        Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
         decorView.setSystemUiVisibility(1792);
         if (Build.VERSION.SDK_INT >= 21) {
             this.setWindowFlag(201326592, false);
             window = this.getWindow();
-            g_2.a(window, "window");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             window.setStatusBarColor(0);
             window = this.getWindow();
-            g_2.a(window, "window");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             window.setNavigationBarColor(0);
         }
 
@@ -106,7 +106,7 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
      */
     public final void setWindowFlag(int flags, boolean on) {
         Window win = this.getWindow();
-        g_2.a(win, "win");
+        Intrinsics.checkExpressionValueIsNotNull(win, "win");
         WindowManager.LayoutParams winParams = win.getAttributes();
         if (on) {
             winParams.flags |= flags;
@@ -119,7 +119,7 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
@@ -133,9 +133,9 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
         this.setContentView(R.layout.activity_brightness);
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        g_2.a(firebaseAnalytics, "FirebaseAnalytics.getInstance(this)");
+        Intrinsics.checkExpressionValueIsNotNull(firebaseAnalytics, "FirebaseAnalytics.getInstance(this)");
         Bundle bundle = new Bundle();
-        firebaseAnalytics.a("brightness_screen", bundle);
+        firebaseAnalytics.logEvent("brightness_screen", bundle);
 
         this.applyImmersiveMode();
         ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setOnTouchListener(this);
@@ -148,7 +148,7 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
         // value the base class just applied.
         SharedPreferences preferences = this.getSharedPrefs();
         if (preferences == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             int savedBrightness = preferences.getInt("brightness", 100);
@@ -163,7 +163,7 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
             // The banner view from this call is destroyed in onDestroy.
             helper.loadBanner((MoPubView)this.getCachedView(ViewIds.moPubViewBrightness));
         } else {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -202,7 +202,7 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
         // below-bar and bottom cases can match.
         int step = screenHeight / 20;
         if(event==null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         int screenY = (int) event.getY();
@@ -220,49 +220,49 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
                 // not 0.
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(1, window);
             } else if (screenY < screenHeight && screenY >= screenHeight - step) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(5);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(5, window);
             } else if (screenY < screenHeight - step && screenY >= screenHeight - step * 2) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(10);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(10, window);
             } else if (screenY < screenHeight - step * 2 && screenY >= screenHeight - step * 3) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(15);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(15, window);
             } else if (screenY < screenHeight - step * 3 && screenY >= screenHeight - step * 4) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(20);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(20, window);
             } else if (screenY < screenHeight - step * 4 && screenY >= screenHeight - step * 5) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(25);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(25, window);
             } else if (screenY < screenHeight - step * 5 && screenY >= screenHeight - step * 6) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(30);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(30, window);
             } else if (screenY < screenHeight - step * 6 && screenY >= screenHeight - step * 7) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(35);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(35, window);
             } else if (screenY <= screenHeight - step * 7 && screenY >= screenHeight - step * 8) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(40);
@@ -270,79 +270,79 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
                 // on a band edge matches the lower value first.
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(40, window);
             } else if (screenY <= screenHeight - step * 8 && screenY >= screenHeight - step * 9) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(45);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(45, window);
             } else if (screenY <= screenHeight - step * 9 && screenY >= screenHeight - step * 10) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(50);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(50, window);
             } else if (screenY < screenHeight - step * 10 && screenY >= screenHeight - step * 11) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(55);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(55, window);
             } else if (screenY < screenHeight - step * 11 && screenY >= screenHeight - step * 12) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(60);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(60, window);
             } else if (screenY < screenHeight - step * 12 && screenY >= screenHeight - step * 13) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(65);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(65, window);
             } else if (screenY < screenHeight - step * 13 && screenY >= screenHeight - step * 14) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(70);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(70, window);
             } else if (screenY < screenHeight - step * 14 && screenY >= screenHeight - step * 15) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(75);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(75, window);
             } else if (screenY < screenHeight - step * 15 && screenY >= screenHeight - step * 16) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(80);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(80, window);
             } else if (screenY < screenHeight - step * 16 && screenY >= screenHeight - step * 17) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(85);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(85, window);
             } else if (screenY < screenHeight - step * 17 && screenY >= screenHeight - step * 18) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(90);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(90, window);
             } else if (screenY < screenHeight - step * 18 && screenY >= screenHeight - step * 19) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(95);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(95, window);
             } else if (screenY < screenHeight - step * 19 && screenY >= screenHeight - step * 20) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(100);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();
-                g_2.a(window, "window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(100, window);
             }
         }

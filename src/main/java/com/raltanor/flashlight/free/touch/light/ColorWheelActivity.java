@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mopub.mobileads.MoPubView;
 import com.skydoves.colorpickerview.ColorPickerView;
+import com.skydoves.colorpickerview.listeners.ColorListener;
+import com.skydoves.colorpickerview.preference.ColorPickerPreferenceManager;
 import com.skydoves.colorpickerview.sliders.AlphaSlideBar;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
 
@@ -21,7 +23,7 @@ import app.dialog.ViewIds;
 
 import java.util.HashMap;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Colour picker screen. Tapping the background hides or shows the picker controls, and the picker
@@ -55,17 +57,17 @@ public final class ColorWheelActivity extends BaseActivity implements View.OnCli
         }
 
         Window window = this.getWindow();
-        g_2.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         View decorView = window.getDecorView();
-        g_2.a(decorView, "window.decorView");
+        Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
         decorView.setSystemUiVisibility(1792);
         if (Build.VERSION.SDK_INT >= 21) {
             this.setWindowFlag(201326592, false);
             window = this.getWindow();
-            g_2.a(window, "window");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             window.setStatusBarColor(0);
             window = this.getWindow();
-            g_2.a(window, "window");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             window.setNavigationBarColor(0);
         }
 
@@ -73,7 +75,7 @@ public final class ColorWheelActivity extends BaseActivity implements View.OnCli
 
     public final void setWindowFlag(int flags, boolean on) {
         Window win = this.getWindow();
-        g_2.a(win, "win");
+        Intrinsics.checkExpressionValueIsNotNull(win, "win");
         WindowManager.LayoutParams winParams = win.getAttributes();
         if (on) {
             winParams.flags |= flags;
@@ -86,50 +88,50 @@ public final class ColorWheelActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
     public void onClick(View view) {
-        if (g_2.a(view, (ImageView) getCachedView(ViewIds.back_button))) {
+        if (Intrinsics.areEqual(view, (ImageView) getCachedView(ViewIds.back_button))) {
             this.finish();
         }
 
         // The parent layout click toggles all four controls together and flips panelVisible to
         // match.
-        if (g_2.a(view, (ConstraintLayout)this.getCachedView(ViewIds.color_wheel_parent_layout))) {
+        if (Intrinsics.areEqual(view, (ConstraintLayout)this.getCachedView(ViewIds.color_wheel_parent_layout))) {
             if (panelVisible) {
                 ColorPickerView colorPicker = (ColorPickerView) this.getCachedView(ViewIds.colorPickerView);
-                g_2.a(colorPicker, "colorPickerView");
+                Intrinsics.checkExpressionValueIsNotNull(colorPicker, "colorPickerView");
                 colorPicker.setVisibility(View.GONE);
 
                 BrightnessSlideBar brightnessSlide = (BrightnessSlideBar) this.getCachedView(ViewIds.brightnessSlide);
-                g_2.a(brightnessSlide, "brightnessSlide");
+                Intrinsics.checkExpressionValueIsNotNull(brightnessSlide, "brightnessSlide");
                 brightnessSlide.setVisibility(View.GONE);
 
                 AlphaSlideBar alphaSlide = (AlphaSlideBar) this.getCachedView(ViewIds.alphaSlideBar);
-                g_2.a(alphaSlide, "alphaSlideBar");
+                Intrinsics.checkExpressionValueIsNotNull(alphaSlide, "alphaSlideBar");
                 alphaSlide.setVisibility(View.GONE);
 
                 ImageView backButton = (ImageView) this.getCachedView(ViewIds.back_button);
-                g_2.a(backButton, "back_button");
+                Intrinsics.checkExpressionValueIsNotNull(backButton, "back_button");
                 backButton.setVisibility(View.GONE);
                 panelVisible = false;
             } else {
                 ColorPickerView colorPicker = (ColorPickerView) this.getCachedView(ViewIds.colorPickerView);
-                g_2.a(colorPicker, "colorPickerView");
+                Intrinsics.checkExpressionValueIsNotNull(colorPicker, "colorPickerView");
                 colorPicker.setVisibility(View.VISIBLE);
 
                 BrightnessSlideBar brightnessSlide = (BrightnessSlideBar) this.getCachedView(ViewIds.brightnessSlide);
-                g_2.a(brightnessSlide, "brightnessSlide");
+                Intrinsics.checkExpressionValueIsNotNull(brightnessSlide, "brightnessSlide");
                 brightnessSlide.setVisibility(View.VISIBLE);
 
                 AlphaSlideBar alphaSlide = (AlphaSlideBar) this.getCachedView(ViewIds.alphaSlideBar);
-                g_2.a(alphaSlide, "alphaSlideBar");
+                Intrinsics.checkExpressionValueIsNotNull(alphaSlide, "alphaSlideBar");
                 alphaSlide.setVisibility(View.VISIBLE);
 
                 ImageView backButton = (ImageView) this.getCachedView(ViewIds.back_button);
-                g_2.a(backButton, "back_button");
+                Intrinsics.checkExpressionValueIsNotNull(backButton, "back_button");
                 backButton.setVisibility(View.VISIBLE);
                 panelVisible = true;
             }
@@ -139,21 +141,21 @@ public final class ColorWheelActivity extends BaseActivity implements View.OnCli
 
         // A click on the picker layout always shows the controls but leaves panelVisible
         // unchanged, so the next background tap may hide them again or do nothing visible.
-        if (g_2.a(view, (ConstraintLayout)this.getCachedView(ViewIds.color_picker_layout))) {
+        if (Intrinsics.areEqual(view, (ConstraintLayout)this.getCachedView(ViewIds.color_picker_layout))) {
             ColorPickerView colorPicker = (ColorPickerView) this.getCachedView(ViewIds.colorPickerView);
-            g_2.a(colorPicker, "colorPickerView");
+            Intrinsics.checkExpressionValueIsNotNull(colorPicker, "colorPickerView");
             colorPicker.setVisibility(View.VISIBLE);
 
             BrightnessSlideBar brightnessSlide = (BrightnessSlideBar) this.getCachedView(ViewIds.brightnessSlide);
-            g_2.a(brightnessSlide, "brightnessSlide");
+            Intrinsics.checkExpressionValueIsNotNull(brightnessSlide, "brightnessSlide");
             brightnessSlide.setVisibility(View.VISIBLE);
 
             AlphaSlideBar alphaSlide = (AlphaSlideBar) this.getCachedView(ViewIds.alphaSlideBar);
-            g_2.a(alphaSlide, "alphaSlideBar");
+            Intrinsics.checkExpressionValueIsNotNull(alphaSlide, "alphaSlideBar");
             alphaSlide.setVisibility(View.VISIBLE);
 
             ImageView backButton = (ImageView) this.getCachedView(ViewIds.back_button);
-            g_2.a(backButton, "back_button");
+            Intrinsics.checkExpressionValueIsNotNull(backButton, "back_button");
             backButton.setVisibility(View.VISIBLE);
         }
 
@@ -165,20 +167,25 @@ public final class ColorWheelActivity extends BaseActivity implements View.OnCli
         this.setContentView(R.layout.activity_color_wheel);
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        g_2.a(firebaseAnalytics, "FirebaseAnalytics.getInstance(this)");
+        Intrinsics.checkExpressionValueIsNotNull(firebaseAnalytics, "FirebaseAnalytics.getInstance(this)");
         Bundle bundle = new Bundle();
-        firebaseAnalytics.a("color_picker_screen", bundle);
+        firebaseAnalytics.logEvent("color_picker_screen", bundle);
 
         this.applyImmersiveMode();
         ColorPickerView colorPicker = (ColorPickerView)this.getCachedView(ViewIds.colorPickerView);
-        g.j.a.h.b listener = new g.j.a.h.b() {
+        ColorListener listener = new ColorListener() {
+            @Override
+            public void onColorSelected(int color, boolean fromUser) {
+                // The chosen colour lights the whole screen behind the picker.
+                ((ConstraintLayout) getCachedView(ViewIds.color_wheel_parent_layout)).setBackgroundColor(color);
+            }
         };
 
         colorPicker.setColorListener(listener);
         // Both slide bars are attached to the picker so that their changes act on the picked
         // colour.
-        colorPicker.a((BrightnessSlideBar)this.getCachedView(ViewIds.brightnessSlide));
-        colorPicker.a((AlphaSlideBar)this.getCachedView(ViewIds.alphaSlideBar));
+        colorPicker.attachBrightnessSlider((BrightnessSlideBar)this.getCachedView(ViewIds.brightnessSlide));
+        colorPicker.attachAlphaSlider((AlphaSlideBar)this.getCachedView(ViewIds.alphaSlideBar));
 
         ((ImageView) this.getCachedView(ViewIds.back_button)).setOnClickListener(this);
         ((ConstraintLayout) this.getCachedView(ViewIds.color_wheel_parent_layout)).setOnClickListener((View.OnClickListener)this);
@@ -191,7 +198,7 @@ public final class ColorWheelActivity extends BaseActivity implements View.OnCli
         if (helper != null) {
             helper.loadBanner((MoPubView)this.getCachedView(ViewIds.moPubViewColorWheel));
         } else {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -208,7 +215,7 @@ public final class ColorWheelActivity extends BaseActivity implements View.OnCli
         try {
             // Any exception from storing the picker state is swallowed so that pausing never
             // fails. A failed save is lost without any notice.
-            g.j.a.i.a.a(this).b((ColorPickerView)this.getCachedView(ViewIds.colorPickerView));
+            ColorPickerPreferenceManager.getInstance(this).saveColorPickerData((ColorPickerView)this.getCachedView(ViewIds.colorPickerView));
         } catch (Exception e) {
         }
     }

@@ -12,47 +12,49 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import f.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.helpers.PrefsHelper;
+import app.ads.mediation.AppPreferences;
 import app.dialog.ViewIds;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.HashMap;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * First-run screen. It forwards at once to the splash screen once "isFirstInstall" has been stored
  * as true.
  */
-public final class FirstInstallActivity extends l_2 implements View.OnClickListener {
+public final class FirstInstallActivity extends AppCompatActivity implements View.OnClickListener {
 
     public HashMap viewCache;
 
     @Override
     public void attachBaseContext(Context newBase) {
         if (newBase == null) {
-            g_2.a("newBase");
+            Intrinsics.checkNotNullParameter(newBase, "newBase");
             throw null;
         } else {
             // The base context is wrapped before attaching so that the custom font setup reaches
             // this screen's inflated views.
-            super.attachBaseContext(j.a.a.a.g_2.c.a(newBase));
+            super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
         }
     }
 
     @Override
     public void onClick(View view) {
-        if (g_2.a(view, (Button) this.getCachedView(ViewIds.start_button))) {
+        if (Intrinsics.areEqual(view, (Button) this.getCachedView(ViewIds.start_button))) {
             // The flag is set before leaving, so later launches skip this screen through the check
             // in onCreate.
-            PrefsHelper.getInstance(this).putBoolean("isFirstInstall", true);
+            AppPreferences.getInstance(this).putBoolean("isFirstInstall", true);
             Intent intent = new Intent(this, SplashActivity.class);
             this.startActivity(intent);
             this.finish();
 
         }
-        if (g_2.a(view, (TextView) this.getCachedView(ViewIds.privacy_dec))) {
+        if (Intrinsics.areEqual(view, (TextView) this.getCachedView(ViewIds.privacy_dec))) {
             startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy")));
         }
     }
@@ -70,11 +72,11 @@ public final class FirstInstallActivity extends l_2 implements View.OnClickListe
         policyText.setSpan(new UnderlineSpan(), 26, underlinedString.length(), 0);
         underlinedString.setSpan(new ForegroundColorSpan(whiteColor),26, underlinedString.length(), 0);
         TextView privacyText = (TextView)this.getCachedView(ViewIds.privacy_dec);
-        g_2.a(privacyText, "privacy_dec");
+        Intrinsics.checkExpressionValueIsNotNull(privacyText, "privacy_dec");
         privacyText.setText((CharSequence)underlinedString);
         // The redirect check runs after the layout is built, so a returning user's launch still
         // inflates this screen briefly.
-        if (PrefsHelper.getInstance(this).preferences.getBoolean("isFirstInstall", false)) {
+        if (AppPreferences.getInstance(this).preferences.getBoolean("isFirstInstall", false)) {
             startActivity( new Intent(this, SplashActivity.class));
             finish();
 

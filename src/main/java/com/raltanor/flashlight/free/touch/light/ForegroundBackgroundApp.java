@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
+
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
-import f.p.k_2;
-import f.p.s;
-import f.u.a;
-
-import g.b.a.a.a.c;
-import app.helpers.PrefsHelper;
+import app.ads.mediation.AppPreferences;
 import app.lighter.effects.AdFrameState;
 import app.lighter.effects.AppConstants;
 import app.lighter.effects.LighterImageSaver;
@@ -21,54 +21,55 @@ import app.lighter.effects.RemoteConfigManager;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
 
 import java.util.Iterator;
 
-import l.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application class that starts billing, seeds the default switch values on the first launch and
  * installs the font interceptor for the whole process.
  */
-public final class ForegroundBackgroundApp extends Application implements c.c_2 {
+public final class ForegroundBackgroundApp extends Application implements BillingProcessor.IBillingHandler {
 
 
     public SharedPreferences prefs;
-    public c billingClient;
+    public BillingProcessor billingClient;
 
     @Override
     public void attachBaseContext(Context base) {
         if (base == null) {
-            g_2.a("base");
+            Intrinsics.checkNotNullParameter(base, "base");
             throw null;
         } else {
             super.attachBaseContext(base);
             // This call must come after super.attachBaseContext so that the base context is
             // already set.
-            a.b(this);
+            MultiDex.install(this);
         }
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        billingClient = new c(this, getResources().getString(R.string.in_app_key), this);
+        billingClient = new BillingProcessor(this, getResources().getString(R.string.in_app_key), this);
         // Billing callbacks from this client come back to the methods below.
-        billingClient.d();
+        billingClient.initialize();
 
 
         this.prefs = this.getSharedPreferences("Flashlight_Pref", Context.MODE_PRIVATE);
         if (this.prefs == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // "isFirstLaunch" defaults to true, so the defaults are written only once. They are not
         // rewritten after the flag is stored as false.
         if (this.prefs.getBoolean("isFirstLaunch", true)) {
-            LighterRepositoryProvider.getRepository(this).setOptions(LighterImageSaver.Companion.getRemoteLighterOptions());
+            LighterRepositoryProvider.getRepository(this).insertAll(LighterImageSaver.companion.getRemoteLighterOptions());
             SharedPreferences preferences = this.prefs;
             if (preferences == null) {
-                g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             SharedPreferences.Editor editor = preferences.edit();
@@ -96,17 +97,17 @@ public final class ForegroundBackgroundApp extends Application implements c.c_2 
             editor.putBoolean("sound_switch_lighter_settings", true);
             editor.commit();
         }
-        k_2 lifecycleOwner = s.b();
-        g_2.a(lifecycleOwner, "ProcessLifecycleOwner.get()");
+        LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
+        Intrinsics.checkExpressionValueIsNotNull(lifecycleOwner, "ProcessLifecycleOwner.get()");
         // The listener sees the whole process move to the foreground or background, not single
         // screens.
-        lifecycleOwner.i().a(new ForegroundBackgroundListener(this));
-        j.a.a.a.f_2.c viewPump = j.a.a.a.f_2.g;
-        j.a.a.a.f_2.a builder = viewPump.a();
-        builder.a(new CalligraphyInterceptor(new io.github.inflationx.calligraphy3.CalligraphyConfig.Builder().setDefaultFontPath("fonts/SF-Pro-Display-Regular.otf").setFontAttrId(R.attr.fontPath).build()));
+        lifecycleOwner.getLifecycle().addObserver(new ForegroundBackgroundListener(this));
+        ViewPump.Companion viewPump = ViewPump.Companion;
+        ViewPump.Builder builder = viewPump.builder();
+        builder.addInterceptor(new CalligraphyInterceptor(new io.github.inflationx.calligraphy3.CalligraphyConfig.Builder().setDefaultFontPath("fonts/SF-Pro-Display-Regular.otf").setFontAttrId(R.attr.fontPath).build()));
         // The font interceptor is installed before any screen inflates views. Screens built
         // earlier would keep the default font.
-        viewPump.a(builder.a());
+        viewPump.init(builder.build());
         // These two objects are created only for what their constructors do, and their references
         // are not kept.
         new RemoteConfigManager(this);
@@ -115,46 +116,46 @@ public final class ForegroundBackgroundApp extends Application implements c.c_2 
 
 
     @Override
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
         Log.d("billing", "onBillingError");
     }
 
     @Override
-    public void a(String productId, TransactionDetails details) {
+    public void onProductPurchased(String productId, TransactionDetails details) {
         if (productId == null) {
-            g_2.a("productId");
+            Intrinsics.checkNotNullParameter(productId, "productId");
             throw null;
         } else {
             Log.d("billing", "onProductPurchased");
             // Every purchased product sets "is_premium", whatever its id.
-            PrefsHelper.getInstance((Context)this).putBoolean("is_premium", true);
+            AppPreferences.getInstance((Context)this).putBoolean("is_premium", true);
         }
     }
 
     @Override
-    public void m() {
+    public void onPurchaseHistoryRestored() {
         Log.d("billing", "onPurchaseHistoryRestored");
-        c processor = this.billingClient;
+        BillingProcessor processor = this.billingClient;
         if (processor == null) {
-            g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             // On restore, only the "remove_ads" id sets "is_premium". Other owned ids are ignored,
             // and nothing ever sets the flag back to false.
-            Iterator iterator = processor.f().iterator();
+            Iterator iterator = processor.listOwnedProducts().iterator();
 
             while(iterator.hasNext()) {
                 String sku = (String)iterator.next();
                 AppConstants.Companion.getStoreUrl();
                 if ((sku).equals("remove_ads")) {
-                    PrefsHelper.getInstance((Context)this).putBoolean("is_premium", true);
+                    AppPreferences.getInstance((Context)this).putBoolean("is_premium", true);
                 }
             }
         }
     }
 
     @Override
-    public void n() {
+    public void onBillingInitialized() {
         Log.d("billing", "onBillingInitialized");
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.flashlight.torch.app.main.core.FlashlightController;
+import app.dialog.FlashlightController;
 import app.lighter.effects.AppConstants;
 
 /**
@@ -21,15 +21,15 @@ public final class ForegroundBackgroundListener implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void stopSomething() {
         // A lit torch keeps the camera so the light stays on in the background.
-        if (!FlashlightController.instance.isTorchOn()) {
-            FlashlightController.instance.releaseCamera();
+        if (!FlashlightController.Companion.isTorchOn()) {
+            FlashlightController.Companion.releaseCamera();
         }
-        AppConstants.companion.setInForeground(false);
+        AppConstants.Companion.setInForeground(false);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void startSomething() {
-        FlashlightController.instance.initCamera();
-        AppConstants.companion.setInForeground(true);
+        FlashlightController.Companion.initCamera();
+        AppConstants.Companion.setInForeground(true);
     }
 }

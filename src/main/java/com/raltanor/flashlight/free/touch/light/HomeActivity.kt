@@ -47,7 +47,7 @@ import com.skyfishjy.library.RippleBackground
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import app.common.AdManager
-import app.common.AppPreferences
+import app.ads.mediation.AppPreferences
 import app.dialog.ConnectivityReceiver
 import app.dialog.RateUsDialog
 import app.dialog.ScreenEventListener
@@ -202,7 +202,7 @@ class HomeActivity : BaseActivity(),
             intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
             intent.putExtra(Intent.EXTRA_SUBJECT, "FlashLight")
-            intent.putExtra(Intent.EXTRA_TEXT, "\nTry the best Flashlight app\n\n" + AppConstants.getUrl() + "\n\n")
+            intent.putExtra(Intent.EXTRA_TEXT, "\nTry the best Flashlight app\n\n" + AppConstants.Companion!!.getStoreUrl() + "\n\n")
             startActivity(Intent.createChooser(intent, "choose one"))
         }
         if (view == findViewById<View>(R.id.block_adds_background_view) || view == findViewById<TextView>(R.id.pro_txt)) {
@@ -213,7 +213,7 @@ class HomeActivity : BaseActivity(),
                 Toast.makeText(this, "Billing not initialized.", Toast.LENGTH_LONG).show()
                 return
             }
-            bp.purchase(this, AppConstants.getInAppPurchaseProductId())
+            bp.purchase(this, AppConstants.Companion!!.getRemoveAdsKey())
         }
 
 
@@ -288,7 +288,7 @@ class HomeActivity : BaseActivity(),
 
             // When an interstitial is ready, the overlay layout is shown and the progress bar and
             // text are hidden. The 300 ms runnable or onFinished later puts them back.
-            if (AdController.getInstance(this).adManager != null && AdController.getInstance(this).adManager?.interstitial!= null && AdController.getInstance(this).adManager?.interstitial!!.isReady()) {
+            if (AdController.companion.getInstance(this).adManager != null && AdController.companion.getInstance(this).adManager?.interstitial!= null && AdController.companion.getInstance(this).adManager?.interstitial!!.isReady()) {
                 findViewById<ConstraintLayout>(R.id.progress_bar_layout).visibility=
                     View.VISIBLE
                 findViewById<ProgressBar>(R.id.home_progress_bar).visibility=
@@ -312,14 +312,14 @@ class HomeActivity : BaseActivity(),
 
         // Setting the listener is what lets AdController call onFinished here and restore the
         // progress views.
-        AdController.getInstance(this).listener = this
+        AdController.companion.getInstance(this).listener = this
         // After 300 ms, the interstitial is shown if remote config enables it. Otherwise the
         // screen is set to the same state onFinished produces.
         Handler().postDelayed(object : Runnable {
             override fun run() {
 
-                if (RemoteConfigManager.isHomeInterstitialEnabled()) {
-                    AdController.getInstance(this@HomeActivity).adManager?.showInterstitial()
+                if (RemoteConfigManager.Companion!!.canShowInterstitial()) {
+                    AdController.companion.getInstance(this@HomeActivity).adManager?.showInterstitial()
 
                 } else {
                     findViewById<ConstraintLayout>(R.id.progress_bar_layout).visibility=
@@ -383,29 +383,29 @@ class HomeActivity : BaseActivity(),
 
 
         if (!AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)) {
-            if (AdFrameState.isTopBannerReady()) {
+            if (AdFrameState.companion.isAdLoaded()) {
                 // Banner views are shared objects held by AdFrameState and may still be attached
                 // to a frame from an earlier screen. A view can have only one parent, so addView
                 // would throw unless the view is detached first.
-                if (AdFrameState.topBannerView()!!.parent != null)
-                    (AdFrameState.topBannerView()!!.parent as FrameLayout).removeView(AdFrameState.topBannerView())
-                findViewById<FrameLayout>(R.id.ad_frame).addView(AdFrameState.topBannerView())
+                if (AdFrameState.companion.getTopAdFrame()!!.parent != null)
+                    (AdFrameState.companion.getTopAdFrame()!!.parent as FrameLayout).removeView(AdFrameState.companion.getTopAdFrame())
+                findViewById<FrameLayout>(R.id.ad_frame).addView(AdFrameState.companion.getTopAdFrame())
                 findViewById<FrameLayout>(R.id.ad_frame).visibility = View.VISIBLE
             } else {
 
                 findViewById<FrameLayout>(R.id.ad_frame).visibility = View.GONE
-                if (!AdFrameState.isTopBannerLoading()) AdFrameState.loadTopBanner()
+                if (!AdFrameState.companion.isTopAdShown()) AdFrameState.companion.showTopAd()
             }
 
-            if (AdFrameState.isBottomBannerReady()) {
-                if (AdFrameState.bottomBannerView()!!.parent != null)
-                    (AdFrameState.bottomBannerView()!!.parent as FrameLayout).removeView(AdFrameState.bottomBannerView())
-                findViewById<FrameLayout>(R.id.ad_frame_bottom).addView(AdFrameState.bottomBannerView())
+            if (AdFrameState.companion.isBannerLoaded()) {
+                if (AdFrameState.companion.getBottomAdFrame()!!.parent != null)
+                    (AdFrameState.companion.getBottomAdFrame()!!.parent as FrameLayout).removeView(AdFrameState.companion.getBottomAdFrame())
+                findViewById<FrameLayout>(R.id.ad_frame_bottom).addView(AdFrameState.companion.getBottomAdFrame())
                 findViewById<FrameLayout>(R.id.ad_frame_bottom).visibility = View.VISIBLE
             } else {
                 findViewById<FrameLayout>(R.id.ad_frame_bottom).visibility = View.GONE
 
-                if (!AdFrameState.isBottomBannerLoading()) AdFrameState.loadBottomBanner()
+                if (!AdFrameState.companion.isExitAdShown()) AdFrameState.companion.showBottomAd()
             }
         } else {
             hideAds()
@@ -423,7 +423,7 @@ class HomeActivity : BaseActivity(),
 
         rateFragment = RateUsDialog(this)
 
-        if (!RemoteConfigManager.isHomeBannerDisabled()) {
+        if (!RemoteConfigManager.Companion!!.isSingleAd()) {
             adManager.loadBanner(findViewById<MoPubView>(R.id.moPubViewHome))
         }
 
@@ -444,9 +444,9 @@ class HomeActivity : BaseActivity(),
 
         // The shared banners are detached here so the next activity can attach them and this
         // activity's layout does not keep holding them.
-        exitDialog.findViewById<FrameLayout>(R.id.exit_add_frame).removeView(AdFrameState.exitBannerView())
-        findViewById<FrameLayout>(R.id.ad_frame).removeView(AdFrameState.topBannerView())
-        findViewById<FrameLayout>(R.id.ad_frame_bottom).removeView(AdFrameState.bottomBannerView())
+        exitDialog.findViewById<FrameLayout>(R.id.exit_add_frame).removeView(AdFrameState.companion.getExitAdFrame())
+        findViewById<FrameLayout>(R.id.ad_frame).removeView(AdFrameState.companion.getTopAdFrame())
+        findViewById<FrameLayout>(R.id.ad_frame_bottom).removeView(AdFrameState.companion.getBottomAdFrame())
         // This drops the pending ripple runnable so it never runs against a destroyed activity.
         // The handler is nulled after that, so startRippleLoop must not be called past this point.
         mainHandler!!.removeCallbacksAndMessages(null)
@@ -486,19 +486,19 @@ class HomeActivity : BaseActivity(),
         if (event is ToggleState && event.enabled) {
 
 
-            if (!AdFrameState.isTopBannerReady() ) {
+            if (!AdFrameState.companion.isAdLoaded() ) {
                 if (!AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)) {
-                    AdFrameState.loadTopBanner()
+                    AdFrameState.companion.showTopAd()
                 } else hideAds()
             }
-            if (!AdFrameState.isBottomBannerReady()) {
+            if (!AdFrameState.companion.isBannerLoaded()) {
 
                 if (!AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)) {
-                    AdFrameState.loadBottomBanner()
+                    AdFrameState.companion.showBottomAd()
                 } else hideAds()
 
             }
-            if (!AdFrameState.isExitBannerReady()) {
+            if (!AdFrameState.companion.isNativeAdLoaded()) {
                 if (!AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)) {
                     addExitAd(exitDialog)
                 } else hideAds()
@@ -640,19 +640,19 @@ class HomeActivity : BaseActivity(),
     }
 
     fun addExitAd(exitDialog: Dialog?) {
-        if (AdFrameState.isExitBannerReady()) {
+        if (AdFrameState.companion.isNativeAdLoaded()) {
             // The same detach-before-add rule applies as for the top and bottom banners.
-            if (AdFrameState.exitBannerView()!!.parent != null)
-                (AdFrameState.exitBannerView()!!.parent as FrameLayout).removeView(AdFrameState.exitBannerView())
+            if (AdFrameState.companion.getExitAdFrame()!!.parent != null)
+                (AdFrameState.companion.getExitAdFrame()!!.parent as FrameLayout).removeView(AdFrameState.companion.getExitAdFrame())
             // This assumes the dialog layout contains exit_add_frame; the !! throws if it does
             // not.
-            exitDialog?.findViewById<FrameLayout>(R.id.exit_add_frame)!!.addView(AdFrameState.exitBannerView())
+            exitDialog?.findViewById<FrameLayout>(R.id.exit_add_frame)!!.addView(AdFrameState.companion.getExitAdFrame())
 
             exitDialog?.findViewById<FrameLayout>(R.id.exit_add_frame)!!.visibility = View.VISIBLE
         } else {
             exitDialog?.findViewById<FrameLayout>(R.id.exit_add_frame)!!.visibility = View.GONE
-            if (!AdFrameState.isExitBannerLoading()) {
-                AdFrameState.loadExitBanner()
+            if (!AdFrameState.companion.isHomeAdShown()) {
+                AdFrameState.companion.showExitAd()
             }
         }
     }

@@ -39,13 +39,20 @@ import com.theartofdev.edmodo.cropper.CropImageView
 
 import lib.ads.mopub.AdPlacement
 import lib.ads.mopub.MopubUtils
-import lib.ads.mopub.PrefsManager
-import com.raltanor.flashlight.free.touch.light.data.database.models.LighterSelecter
+import app.ads.mediation.AppPreferences
+import app.lighter.database.entity.LighterSelecter
 import app.lighter.ui.state.ToggleState
 import app.lighter.effects.LighterImageSaver
 import app.lighter.effects.LighterRepositoryProvider
-import com.raltanor.flashlight.free.touch.light.utils.PurchaseTracker
+import app.lighter.effects.AppConstants
 import app.lighter.effects.RemoteConfigManager
+import app.dialog.ConnectivityReceiver
+import app.dialog.LighterSelecterAdapter
+import app.dialog.LighterViewModel
+import app.dialog.LighterViewModelFactory
+import app.dialog.LoadingDialogFragment
+import app.dialog.ScreenEventListener
+import app.dialog.ViewIds
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
@@ -102,7 +109,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
         findViewById<TextView>(ViewIds.app_name_for_lighter).text = "Select Lighter"
         findViewById<ImageView>(ViewIds.settings_img).setOnClickListener(this)
         findViewById<TextView>(ViewIds.pro_txt_for_lighter).setOnClickListener(this)
-        supportActionBar!!.c(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         val mLayoutManager: GridLayoutManager = GridLayoutManager(this, 2)
         findViewById<RecyclerView>(ViewIds.lighter_grid_view)!!.layoutManager = mLayoutManager
@@ -110,7 +117,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
         adapter = LighterSelecterAdapter(this, this)
 
         mopubUtils = MopubUtils(this)
-        val isPremium = PrefsManager.getInstance(this).prefs.getBoolean("is_premium", false)
+        val isPremium = AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)
         if (!isPremium) {
             mopubUtils.setupNativeAds(
                 findViewById(ViewIds.lighter_grid_view),
@@ -152,7 +159,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
                 adapter.setLighters(it)
                 if (!isFirstLoad) {
                     adsLoaded = true
-                    findViewById<RecyclerView>(ViewIds.lighter_grid_view).j(mopubUtils.moPubRecyclerAdapter.itemCount)
+                    findViewById<RecyclerView>(ViewIds.lighter_grid_view).smoothScrollToPosition(mopubUtils.moPubRecyclerAdapter.itemCount)
                     isScrollPending = true
                 } else {
                     isFirstLoad = false
@@ -163,7 +170,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
         mopubUtils.interPlacement = AdPlacement.TORCH_LIGHTER_BACK_INTER_MP
         mopubUtils.interListener = this
         mopubUtils.interstitial = mopubUtils.createInterstitial()
-        if (!RemoteConfigManager.isBannerDisabled()) {
+        if (!RemoteConfigManager.Companion!!.isSingleAd()) {
             mopubUtils.loadBanner(findViewById<MoPubView>(ViewIds.moPubViewLighterSelecter))
         }
     }
@@ -174,7 +181,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
             val state = event
             if (state.enabled) {
                 if (!mopubUtils.adsLoading) {
-                    val isPremium = PrefsManager.getInstance(this).prefs.getBoolean("is_premium", false)
+                    val isPremium = AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)
                     if (!isPremium) {
                         mopubUtils.moPubRecyclerAdapter.loadAds(resources.getString(R.string.adjust_native_mp))
                     } else {
@@ -198,13 +205,13 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
                 firebaseAnalytics!!.logEvent("create_custom_lighter", bundle)
                 val options = CropImageOptions()
                 options.guidelines = CropImageView.Guidelines.ON
-                options.n = 1
-                options.o = 2
-                options.m = true
-                options.m = true
-                options.i = true
-                options.a()
-                options.a()
+                options.aspectRatioX = 1
+                options.aspectRatioY = 2
+                options.fixAspectRatio = true
+                options.fixAspectRatio = true
+                options.multiTouchEnabled = true
+                options.validate()
+                options.validate()
                 val intent = Intent()
                 intent.setClass(this, CropImageActivity::class.java)
                 val bundle1 = Bundle()
@@ -223,7 +230,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
                 intent.putExtra("position", originalPosition)
                 startActivity(intent)
                 if (originalPosition > 0 && originalPosition < 6) {
-                    val lighter = LighterImageSaver.getLighterOptions()[originalPosition]
+                    val lighter = LighterImageSaver.companion.getLighterOptions()[originalPosition]
                     val bundle3 = Bundle()
                     bundle3.putString("item_id", "default_lighter")
                     bundle3.putString("item_name", "default_lighter")
@@ -244,7 +251,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
 
     override fun onProductPurchased(productId: String, details: TransactionDetails?) {
         Log.d("billing", "onProductPurchased")
-        PrefsManager.getInstance(this).setBoolean("is_premium", true)
+        AppPreferences.getInstance(this).putBoolean("is_premium", true)
         findViewById<TextView>(ViewIds.pro_txt_for_lighter).visibility = View.INVISIBLE
         handler.removeCallbacksAndMessages(null)
         findViewById<MoPubView>(ViewIds.moPubViewLighterSelecter).visibility = View.GONE
@@ -265,12 +272,12 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
             }
             if (resultCode == -1) {
                 try {
-                    val imageUri: Uri = result!!.c
+                    val imageUri: Uri = result!!.uri
                     val bitmap: Bitmap =
                         MediaStore.Images.Media.getBitmap(contentResolver, imageUri)
-                    val scaledBitmap: Bitmap = LighterImageSaver.scaleBitmap(bitmap, 1000)
+                    val scaledBitmap: Bitmap = LighterImageSaver.companion.scaleBitmap(bitmap, 1000)
                     val lighterImagePaths: List<String> =
-                        LighterImageSaver.saveLighterImages(scaledBitmap, this)
+                        LighterImageSaver.companion.saveLighterImages(scaledBitmap, this)
                     val usersLighter =
                         LighterSelecter(0, lighterImagePaths[0], lighterImagePaths[1])
                     viewModel!!.saveSelecter(usersLighter)
@@ -278,7 +285,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
                     e.printStackTrace()
                 }
             } else if (resultCode == 204) {
-                val error = result!!.d
+                val error = result!!.error
             }
         }
         if (!billingProcessor!!.handleActivityResult(requestCode, resultCode, data)) {
@@ -287,7 +294,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
     }
 
     override fun onBackPressed() {
-        if (RemoteConfigManager.isBackInterEnabled()) if (mopubUtils.handleBackPress()) return
+        if (RemoteConfigManager.Companion!!.canShowInterstitialMm()) if (mopubUtils.handleBackPress()) return
         super.onBackPressed()
     }
 
@@ -309,7 +316,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
                     Toast.makeText(this, "Billing not initialized.", Toast.LENGTH_LONG).show()
                     return
                 }
-                PurchaseTracker.markPurchaseStarted()
+                AppConstants.Companion!!.getRemoveAdsKey()
                 billingProcessor!!.purchase(this, "remove_ads")
             }
         }
@@ -348,13 +355,13 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
 
     public override fun onResume() {
         super.onResume()
-        val isPremium = PrefsManager.getInstance(this).prefs.getBoolean("is_premium", false)
+        val isPremium = AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)
         if (isPremium) {
             findViewById<TextView>(ViewIds.pro_txt_for_lighter).visibility = View.INVISIBLE
             mopubUtils.moPubRecyclerAdapter.clearAds()
         }
         refreshHandler.sendEmptyMessageDelayed(0, 30)
-        val isPremium2 = PrefsManager.getInstance(this).prefs.getBoolean("is_premium", false)
+        val isPremium2 = AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)
         if (!isPremium2) {
             val thread: Runnable = object : Runnable {
                 override fun run() {
@@ -374,7 +381,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
     }
 
     public override fun showAdLayout(adLoaded: FrameLayout?) {
-        if (adsLoaded) findViewById<RecyclerView>(ViewIds.lighter_grid_view).j(mopubUtils.moPubRecyclerAdapter.itemCount)
+        if (adsLoaded) findViewById<RecyclerView>(ViewIds.lighter_grid_view).smoothScrollToPosition(mopubUtils.moPubRecyclerAdapter.itemCount)
     }
 
     public override fun hideAdLayout(adLoaded: FrameLayout?) {}
@@ -386,6 +393,6 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
     override fun onBatteryChanged(batteryLevel: Float) {
     }
 
-    override fun onScreenOn() {
+    override fun onScreenOff() {
     }
 }

@@ -32,7 +32,7 @@ import com.mopub.mobileads.MoPubView
 
 import app.ads.core.AdManager
 import app.ads.core.AdType
-import app.ads.core.PrefsHelper
+import app.ads.mediation.AppPreferences
 import app.dialog.ConnectivityReceiver
 import app.dialog.FlashlightController
 import app.dialog.ViewIds
@@ -62,7 +62,7 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
     var billingReady = false
     lateinit var connectivityReceiver: BroadcastReceiver
     override fun onProductPurchased(productId: String, details: TransactionDetails?) {
-        PrefsHelper.getInstance(this).put("is_premium", true)
+        AppPreferences.getInstance(this).putBoolean("is_premium", true)
         findViewById<FrameLayout>(ViewIds.ad_frame_lighter_settings).visibility =
             View.GONE
         findViewById<TextView>(ViewIds.pro_txt_for_lighter).visibility = View.GONE
@@ -139,7 +139,7 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
             sharingIntent.type = "text/plain"
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "FlashLight")
             val shareMessage = "\nTry the best Flashlight app\n\n"
-            AppConstants.logShareEvent()
+            AppConstants.Companion!!.getStoreUrl()
             val drop =
                 "https://play.google.com/store/apps/details?id=com.raltanor.flashlight.free.touch.light"
             sharingIntent.putExtra(Intent.EXTRA_TEXT, "$shareMessage$drop\n\n")
@@ -156,7 +156,7 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
                 ).show()
                 return
             }
-            AppConstants.logPurchaseClick()
+            AppConstants.Companion!!.getRemoveAdsKey()
             billingProcessor!!.purchase(this@LighterSettingsActivity, "remove_ads")
         } else if (v === findViewById<View>(ViewIds.privacy_policy_lighter)) {
             val browserIntent = Intent(
@@ -216,7 +216,7 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
         )
         rateUsHelper = RateUsDialog(this)
         adManager = AdManager(this)
-        if (PrefsHelper.getInstance(this).prefs.getBoolean("is_premium", false)) {
+        if (AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)) {
             // Hide ads for premium users
             findViewById<FrameLayout>(ViewIds.ad_frame_lighter_settings).visibility =
                 View.GONE
@@ -234,7 +234,7 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
                 this
             )
         }
-        if (!RemoteConfigManager.isSingleAd()) adManager!!.loadBanner(findViewById<MoPubView>(ViewIds.moPubViewLighterSettings))
+        if (!RemoteConfigManager.Companion!!.isSingleAd()) adManager!!.loadBanner(findViewById<MoPubView>(ViewIds.moPubViewLighterSettings))
     }
 
     override fun onDestroy() {
@@ -262,9 +262,9 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
     fun onReceiveEvent(event: Any) {
         if (event is ToggleState) {
             val st = event
-            if (st.isEnabled) {
+            if (st.enabled) {
                 if (!adManager!!.isAdLoaded) {
-                    if (PrefsHelper.getInstance(this).prefs.getBoolean("is_premium", false)) {
+                    if (AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)) {
                         // Hide ads for premium users
                         findViewById<FrameLayout>(ViewIds.ad_frame_lighter_settings).visibility =
                             View.GONE
@@ -289,7 +289,7 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
 
     override fun onResume() {
         super.onResume()
-        if (!PrefsHelper.getInstance(this).prefs.getBoolean("is_premium", false)) {
+        if (!AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)) {
             handler.postDelayed(object : Runnable {
                 override fun run() {
                     findViewById<TextView>(ViewIds.pro_txt_for_lighter).startAnimation(

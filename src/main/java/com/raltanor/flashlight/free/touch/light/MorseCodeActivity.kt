@@ -24,16 +24,17 @@ import androidx.fragment.app.DialogFragment
 
 import com.anjlab.android.iab.v3.TransactionDetails
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-import g.b.a.a.a.c
+import com.anjlab.android.iab.v3.BillingProcessor
 
 import app.dialog.FlashlightController
 import app.dialog.MorseConverter
 import app.dialog.PowerControlDialogFragment
 import app.dialog.ScreenEventListener
-import app.dialog.billing.PurchaseTracker
+import app.lighter.effects.AppConstants
 import app.lighter.ui.state.Reserved
-import app.utils.AppPreferences
+import app.ads.mediation.AppPreferences
 import app.utils.BannerAdManager
 
 import kotlinx.android.synthetic.main.activity_morse_code.*
@@ -42,7 +43,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, ScreenEventListener, c.c_2 {
+class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, ScreenEventListener, BillingProcessor.IBillingHandler {
 
 
     private var prefs: SharedPreferences? = null
@@ -70,7 +71,7 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
     private var blinkAnimation: android.view.animation.Animation? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private var finishing = false
-    private var billing: c? = null
+    private var billing: BillingProcessor? = null
     private var billingReady: Boolean = false
     private var lineCount = 0
     private var slashPending = false
@@ -120,14 +121,14 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
         when (event) {
             is Reserved -> {
                 stopTorch()
-                billing?.h()
+                billing?.release()
             }
         }
 
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(j.a.a.a.g_2.c.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,8 +144,8 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
         EventBus.getDefault().register(this)
 
         blinkAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.animate_zoom_enter)
-        billing = c(this, resources.getString(R.string.in_app_key), this)
-        billing!!.c()
+        billing = BillingProcessor(this, resources.getString(R.string.in_app_key), this)
+        billing!!.initialize()
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
         //Put title for the Morse Activity.
         app_name_for_lighter.text = "Morse Code"
@@ -182,7 +183,7 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
         var preferences = AppPreferences.getInstance(this)
         // For premium users the upsell stays hidden, and onResume makes the same check before
         // starting the blink.
-        if (preferences.prefs.getBoolean("is_premium", false)) {
+        if (preferences.preferences.getBoolean("is_premium", false)) {
             pro_txt_for_lighter.visibility = View.GONE
         }
         bannerAds = BannerAdManager(this)
@@ -194,7 +195,7 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The billing object gets the result first; the superclass sees it only if billing did not
         // handle it.
-        if (!billing!!.a(requestCode, resultCode, data)) {
+        if (!billing!!.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -206,7 +207,7 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
         } else {
             Toast.makeText(this, "No flash available on your device", Toast.LENGTH_SHORT).show()
         }
-        BackPressHandler.onBackPressed()
+        super.onBackPressed()
     }
 
     private fun hideKeyboard() {
@@ -221,7 +222,7 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
         if (on_btn == v) {
             if (!torchOn) {
                 if (hasFlash) {
-                    setSlashPending(FlashlightController.isOn(this))
+                    setSlashPending(FlashlightController.isTorchOn())
                     torch(on_btn)
                 } else {
                     Toast.makeText(this, "No flash available on your device", Toast.LENGTH_SHORT).show()
@@ -276,15 +277,15 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
                 Toast.makeText(this, "Billing not initialized.", Toast.LENGTH_LONG).show()
                 return
             }
-            PurchaseTracker.onPurchaseStarted()
-            billing!!.a(this, "remove_ads")
+            AppConstants.Companion!!.getRemoveAdsKey()
+            billing!!.purchase(this, "remove_ads")
         }
 
     }
 
     override fun onResume() {
         super.onResume()
-        if (!AppPreferences.getInstance(this).prefs.getBoolean("is_premium", false)) {
+        if (!AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)) {
             // The runnable reposts itself, so the blink repeats every 3 s after a 0.5 s start
             // delay until onPause clears the handler.
             handler.postDelayed(object : Runnable {
@@ -537,7 +538,7 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
     }
 
     override fun onDestroy() {
-        billing?.h()
+        billing?.release()
         moPubViewMorseCode.destroy()
         // Skipped when finishing, since onBackPressed already called stopTorch.
         if(!finishing) {
@@ -547,7 +548,7 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
         super.onDestroy()
     }
 
-    override fun m() {}
+    override fun onPurchaseHistoryRestored() {}
 
 
     override fun onLightStateChanged(isTurnedOn: Boolean) {
@@ -568,7 +569,7 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
     override fun onScreenOff() {}
 
     // Purchase completed: store premium status and remove the ads.
-    override fun a(productId: String, details: TransactionDetails?) {
+    override fun onProductPurchased(productId: String, details: TransactionDetails?) {
         // Premium status is saved, the upsell and banner are removed, and the handler is cleared
         // so the blink loop stops touching the hidden view.
         AppPreferences.getInstance(this).putBoolean("is_premium", true)
@@ -579,12 +580,12 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
 
     }
 
-    override fun a(errorCode: Int, error: Throwable?) {
+    override fun onBillingError(errorCode: Int, error: Throwable?) {
 
     }
 
     // Billing is ready for purchases.
-    override fun n() {
+    override fun onBillingInitialized() {
         billingReady = true
     }
 

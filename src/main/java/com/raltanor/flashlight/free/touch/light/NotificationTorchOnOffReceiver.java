@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
 
-import com.flashlight.torch.app.main.core.FlashlightController;
+import app.dialog.FlashlightController;
 import app.lighter.effects.AppConstants;
 
 public final class NotificationTorchOnOffReceiver extends BroadcastReceiver {
@@ -14,10 +14,10 @@ public final class NotificationTorchOnOffReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Toggles the torch: when off, it opens the camera before turning on, then tells the
         // service to show the "on" state.
-        if (!AppConstants.companion.isFlashOn()) {
-            FlashlightController.instance.initCamera();
-            FlashlightController.instance.turnOn(context);
-            AppConstants.companion.setFlashOn(true);
+        if (!AppConstants.Companion.isFlashOn()) {
+            FlashlightController.Companion.initCamera();
+            FlashlightController.Companion.turnOn(context);
+            AppConstants.Companion.setFlashOn(true);
             Intent serviceIntent = new Intent(context, AppService.class);
             serviceIntent.putExtra("value", "on");
             // Starting as a foreground service lets the service run even when the broadcast
@@ -25,11 +25,11 @@ public final class NotificationTorchOnOffReceiver extends BroadcastReceiver {
             ContextCompat.startForegroundService(context, serviceIntent);
             return;
         }
-        FlashlightController.instance.turnOff(context);
-        AppConstants.companion.setFlashOn(false);
+        FlashlightController.Companion.turnOff(context);
+        AppConstants.Companion.setFlashOn(false);
         // The camera is only kept while the app is in the foreground
-        if (!AppConstants.companion.isInForeground()) {
-            FlashlightController.instance.releaseCamera();
+        if (!AppConstants.Companion.isInForeground()) {
+            FlashlightController.Companion.releaseCamera();
         }
         // The service is told "off" in both cases, foreground or not.
         Intent serviceIntent2 = new Intent(context, AppService.class);

@@ -37,6 +37,15 @@ import com.github.siyamed.shapeimageview.mask.PorterShapeImageView
 import com.google.android.material.tabs.TabLayout
 import com.mopub.mobileads.MoPubView
 
+import app.dialog.FlashlightController
+import app.dialog.SensorRetryClickListener
+import app.dialog.SensorRetryClickListenerTwo
+import app.dialog.TabPagerAdapter
+import app.dialog.TutorialOneFragment
+import app.dialog.TutorialThreeFragment
+import app.dialog.TutorialTwoFragment
+import app.dialog.ViewIds
+import app.dialog.WheelAnimatorListener
 import app.lighter.ui.state.Reserved
 import app.lighter.effects.LighterEffects
 import app.lighter.effects.RemoteConfigManager
@@ -368,16 +377,16 @@ class OnSensorLightActivity : BaseActivity(),
         // sound off it keeps its previous value.
         if (soundEnabled) {
             if (lighterOpen) {
-                LighterEffects.playOpenSound(this)
+                LighterEffects.companion.playOpenSound(this)
                 lighterAngle = -95
             } else {
-                LighterEffects.playCloseSound(this)
+                LighterEffects.companion.playCloseSound(this)
                 lighterAngle = 0
             }
         }
 
         if (vibrationEnabled) {
-            LighterEffects.vibrate()
+            LighterEffects.companion.vibrate()
         }
     }
 
@@ -405,7 +414,7 @@ class OnSensorLightActivity : BaseActivity(),
     override fun onClick(v: View?) {
         if (v == findViewById<ImageView>(ViewIds.lighter_back_button)) {
             // When ads are enabled and an interstitial is shown, finishing is left to onAdClosed.
-            if (RemoteConfigManager.isAdEnabled()) {
+            if (RemoteConfigManager.Companion!!.getShowTorchOnInterstitial()) {
                 if (adController.showInterstitial()) return
             }
             finish()
@@ -458,7 +467,7 @@ class OnSensorLightActivity : BaseActivity(),
 
     override fun onBackPressed() {
         if (hasFlash) {
-            if (RemoteConfigManager.isAdEnabled()) {
+            if (RemoteConfigManager.Companion!!.getShowTorchOnInterstitial()) {
                 // An interstitial shown here returns before the torch is turned off and before the
                 // shared back handling.
                 if (adController.showInterstitial()) return
@@ -469,7 +478,7 @@ class OnSensorLightActivity : BaseActivity(),
         } else {
             Toast.makeText(this, "No flash available on your device", Toast.LENGTH_SHORT).show()
         }
-        BackPressHandler.handle()
+        super.onBackPressed()
     }
 
     /**
@@ -501,11 +510,11 @@ class OnSensorLightActivity : BaseActivity(),
         // this drag sequence; flipPending is then cleared so the next opening drag can trigger the
         // open effects again.
         if (soundEnabled && lighterAngle == 0 && flipPending) {
-            LighterEffects.playCloseSound(this)
+            LighterEffects.companion.playCloseSound(this)
         }
 
         if (vibrationEnabled && lighterAngle == 0 && flipPending) {
-            LighterEffects.vibrate()
+            LighterEffects.companion.vibrate()
         }
 
         if (lighterAngle == 0 && flipPending) {
@@ -549,7 +558,7 @@ class OnSensorLightActivity : BaseActivity(),
                         findViewById<View>(ViewIds.retry_view_lighter).visibility = View.VISIBLE
 
                         findViewById<ImageView>(ViewIds.retry_lighter).setOnClickListener(
-                            SensorRetryClickListener(this)
+                            SensorRetryClickListener(PrimaryLoadCallback(this@OnSensorLightActivity))
                         )
 
                         return false
@@ -610,7 +619,7 @@ class OnSensorLightActivity : BaseActivity(),
                         findViewById<View>(ViewIds.retry_view_lighter).visibility = View.VISIBLE
 
                         findViewById<ImageView>(ViewIds.retry_lighter).setOnClickListener(
-                            SensorRetryClickListenerTwo(this)
+                            SensorRetryClickListenerTwo(SecondaryLoadCallback(this@OnSensorLightActivity))
                         )
 
                         return false
@@ -770,7 +779,7 @@ class OnSensorLightActivity : BaseActivity(),
                         ignitionStep = random.nextInt(3) + 1
                     }
                     if (soundEnabled) {
-                        LighterEffects.playWheelSound(this@OnSensorLightActivity)
+                        LighterEffects.companion.playSparkSound(this@OnSensorLightActivity)
                     }
                     findViewById<PorterShapeImageView>(ViewIds.lighter_top).setOnTouchListener(null)
                     // The accelerometer is paused while the wheel is held so a shake cannot move
@@ -797,10 +806,10 @@ class OnSensorLightActivity : BaseActivity(),
                     // is closed; flipPending blocks repeats until a closing release clears it.
                     if (!lighterOpen) {
                         if (soundEnabled && angle < 0 && !flipPending) {
-                            LighterEffects.playOpenSound(this@OnSensorLightActivity)
+                            LighterEffects.companion.playOpenSound(this@OnSensorLightActivity)
                         }
                         if (vibrationEnabled && angle < 0 && !flipPending) {
-                            LighterEffects.vibrate()
+                            LighterEffects.companion.vibrate()
                         }
                         if (angle < 0 && !flipPending) {
                             flipPending = true
@@ -950,6 +959,12 @@ class OnSensorLightActivity : BaseActivity(),
     fun setLoadState(state: Int) {
         loadState = state
     }
+
+    private val viewCache = HashMap<Int, View?>()
+    fun findCachedView(id: Int): View? = viewCache[id] ?: findViewById<View>(id).also { viewCache[id] = it }
+
+    class PrimaryLoadCallback(@JvmField val activity: OnSensorLightActivity)
+    class SecondaryLoadCallback(@JvmField val activity: OnSensorLightActivity)
 
     companion object {
         const val IDLE = 0

@@ -29,8 +29,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.mopub.mobileads.MoPubView
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import app.dialog.ConnectivityReceiver
-import app.dialog.FlashlightManager
-import app.dialog.LighterViewIds
+import app.dialog.FlashlightController
+import app.dialog.ViewIds as LighterViewIds
 import app.dialog.PowerControlDialog
 import app.dialog.TimerDialogFragment
 import app.lighter.ui.state.ToggleState
@@ -38,7 +38,7 @@ import app.lighter.effects.AppConstants
 import app.lighter.effects.RemoteConfigManager
 import ads.AdHelper
 import ads.AdType
-import ads.PremiumPrefs
+import app.ads.mediation.AppPreferences
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -73,8 +73,8 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
     override fun onProductPurchased(productId: String, details: TransactionDetails?) {
         // This method will be called when the purchase is successful
         val purchased = true // Set to true to indicate the purchase was successful
-        val editor = PremiumPrefs.getInstance(this)
-        editor.put("is_premium", purchased)
+        val editor = AppPreferences.getInstance(this)
+        editor.putBoolean("is_premium", purchased)
 
         val proTxt: TextView = findViewById(LighterViewIds.pro_txt_for_lighter)
         proTxt.visibility = View.GONE
@@ -110,7 +110,7 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
             findViewById<SwitchCompat>(LighterViewIds.stayon_switch) -> {
                 editor.putBoolean("stayon_switch", isChecked)
                 editor.commit()
-                FlashlightManager.FlashlightController.setStayOn(isChecked)
+                FlashlightController.setStayOn(isChecked)
             }
             findViewById<SwitchCompat>(LighterViewIds.shake_switch) -> {
 
@@ -160,7 +160,7 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
                     return
                 }
 
-                AppConstants.getStoreUrl()
+                AppConstants.Companion!!.getStoreUrl()
                 billingProcessor!!.purchase(this, "remove_ads")
             }
             findViewById<ConstraintLayout>(LighterViewIds.off_with_time),
@@ -195,7 +195,7 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "FlashLight")
                 val app_url =
                     "\nTry the best Flashlight app" + "\n\n" + "https://play.google.com/store/apps/details?id=" + "com.raltanor.flashlight.free.touch.light" + "\n\n"
-                AppConstants.logShare()
+                AppConstants.Companion!!.getStoreUrl()
                 shareIntent.putExtra(Intent.EXTRA_TEXT, app_url)
                 startActivity(Intent.createChooser(shareIntent, "choose one"))
             }
@@ -322,7 +322,7 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
         findViewById<ConstraintLayout>(LighterViewIds.privacy_policy_torch).setOnClickListener(this)
         findViewById<TextView>(LighterViewIds.pro_txt_for_lighter).setOnClickListener(this)
         adHelper = AdHelper(this)
-        if (!PremiumPrefs.getInstance(this).preferences.getBoolean("is_premium", false)) {
+        if (!AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)) {
             adHelper.loadNativeAd(
                 findViewById(LighterViewIds.ad_frame_torch_settings),
                 R.layout.native_mopub_static_settings_ad,
@@ -340,7 +340,7 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
                 View.GONE
         }
 
-        if (!RemoteConfigManager.isSingleAd()) {
+        if (!RemoteConfigManager.Companion!!.isSingleAd()) {
             val moPubView: MoPubView = findViewById<View>(LighterViewIds.moPubViewSettings) as MoPubView
             adHelper.loadBanner(moPubView)
         }
@@ -381,7 +381,7 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
             is ToggleState -> {
                 if (ready.enabled){
                     if (!adHelper.isAdLoaded) {
-                        if (!PremiumPrefs.getInstance(this).preferences.getBoolean(
+                        if (!AppPreferences.getInstance(this).preferences.getBoolean(
                                 "is_premium",
                                 false
                             )
@@ -410,7 +410,7 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
 
     override fun onResume() {
         super.onResume()
-        if (!PremiumPrefs.getInstance(this).preferences.getBoolean("is_premium", false)
+        if (!AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)
         ) {
             handler.postDelayed(object : Runnable {
                 override fun run() {

@@ -20,7 +20,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 
-import com.ads.mediation.AdManager;
+import app.ads.mediation.AdManager;
 import com.ads.mediation.InterstitialPlacement;
 import com.ads.mediation.NativeAdPlacement;
 import com.ads.mediation.SdkInitListener;
@@ -133,9 +133,9 @@ public final class SplashActivity extends BaseActivity implements AdManager.Init
         }
         AdManager adLoader = this.adLoader;
         adLoader.loadNativeAd((FrameLayout)findCachedView(ViewIds.splash_add_frame), R.layout.native_mopub_static_splash_ad, R.layout.native_mopub_video_splash_ad, R.layout.native_fb_splash_ad, R.layout.native_admob_splash_ad, NativeAdPlacement.SPLASH_NATIVE_MP, this);
-        AdFrameState.INSTANCE.preloadNativeAd();
-        AdFrameState.INSTANCE.preloadBannerAd();
-        AdFrameState.INSTANCE.preloadInterstitialAd();
+        AdFrameState.companion.showTopAd();
+        AdFrameState.companion.showBottomAd();
+        AdFrameState.companion.showExitAd();
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class SplashActivity extends BaseActivity implements AdManager.Init
         SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(adLoader.context.getResources().getString(StringIds.ad_app_id_mp)).build();
         MoPub.initializeSdk(this.adLoader.context, sdkConfiguration, new SdkInitListener(this.adLoader, this));
         // Subscribes this install to the "flashlight_RFT" messaging topic.
-        FirebaseMessaging.getInstance().a("flashlight_RFT");
+        FirebaseMessaging.getInstance().subscribeToTopic("flashlight_RFT");
         hideSystemUi();
         // Must exist before the first tick runs, since startCountdown posts on it.
         this.mainHandler = new Handler(getMainLooper());
