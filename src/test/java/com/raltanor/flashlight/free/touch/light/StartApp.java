@@ -45,8 +45,11 @@ public class StartApp {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         show(splash);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Intent home = shadowOf(splash).getNextStartedActivity();
+        Intent home = null;
+        for (int i = 0; i < 100 && home == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            home = shadowOf(splash).getNextStartedActivity();
+        }
         show(Robolectric.buildActivity(HomeActivity.class, home).setup().get());
     }
 
