@@ -69,8 +69,8 @@ public final class FirstInstallActivity extends AppCompatActivity implements Vie
         SpannableString policyText = new SpannableString("By proceeding you agree\nto Privacy Policy");
         SpannableString underlinedString = policyText;
         // underline and colour the "Privacy Policy" part
-        policyText.setSpan(new UnderlineSpan(), 26, underlinedString.length(), 0);
-        underlinedString.setSpan(new ForegroundColorSpan(whiteColor),26, underlinedString.length(), 0);
+        policyText.setSpan(new UnderlineSpan(), 27, underlinedString.length(), 0);
+        underlinedString.setSpan(new ForegroundColorSpan(whiteColor),27, underlinedString.length(), 0);
         TextView privacyText = (TextView)this.getCachedView(ViewIds.privacy_dec);
         Intrinsics.checkExpressionValueIsNotNull(privacyText, "privacy_dec");
         privacyText.setText((CharSequence)underlinedString);

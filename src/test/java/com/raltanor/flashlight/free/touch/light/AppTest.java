@@ -26,10 +26,14 @@ public abstract class AppTest {
         set("com.raltanor.flashlight.free.touch.light.data.database.AppDatabase", "instance", null);
         set("com.google.firebase.remoteconfig.FirebaseRemoteConfig", "instance", null);
         set("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        set("com.bumptech.glide.Glide", "glide", null);
         for (String flag : new String[] {"lit", "keepOn", "vibrate", "alertShown"}) {
             set("app.dialog.FlashlightController", flag, false);
         }
         set("app.dialog.FlashlightController", "camera", null);
+        for (String device : new String[] {"spinnerPlayer", "effectPlayer", "vibrator"}) {
+            set("app.lighter.effects.LighterEffects", device, null);
+        }
         set("app.lighter.effects.AppConstants", "flashOn", false);
         set("app.lighter.effects.AppConstants", "inForeground", false);
         set("app.lighter.effects.RemoteConfigManager", "isSingleAd", true);

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.io.File;
@@ -39,6 +41,7 @@ public class StartApp {
     public void start() throws Exception {
         // The host's part: Android starts the manifest's content providers, Robolectric does not.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.raltanor.flashlight.free.touch.light.firebaseinitprovider");
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.raltanor.flashlight.free.touch.light.lifecycle-process");
         Activity first = Robolectric.buildActivity(FirstInstallActivity.class).setup().get();
         show(first);
         first.findViewById(ViewIds.start_button).performClick();
