@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
@@ -28,6 +31,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.stream.StreamModelLoader;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -131,6 +135,16 @@ public class LighterSelecterTest extends AppTest {
         return out.toByteArray();
     }
 
+    /** Whether Glide put a loaded picture in the view, directly or as the end of its cross-fade. */
+    private static boolean showsPicture(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            TransitionDrawable fade = (TransitionDrawable) shown;
+            shown = fade.getDrawable(fade.getNumberOfLayers() - 1);
+        }
+        return shown instanceof GlideDrawable;
+    }
+
     private static int[] size(String path) throws IOException {
         Bitmap saved = BitmapFactory.decodeStream(new ByteArrayInputStream(Files.readAllBytes(new File(path).toPath())));
         return new int[] {saved.getWidth(), saved.getHeight()};
@@ -167,6 +181,9 @@ public class LighterSelecterTest extends AppTest {
         assertArrayEquals(new int[] {500, 500}, size(mine.bottom));
         LighterSelecterAdapter.LighterSelecterViewHolder shown = row(activity, 6);
         assertEquals(View.VISIBLE, shown.getCustomSilverLighterBottom().getVisibility());
+        // the row shows the saved pictures: its top and its custom bottom hold what Glide loaded
+        assertTrue(showsPicture(shown.getSilverLighterTop()));
+        assertTrue(showsPicture(shown.getCustomSilverLighterBottom()));
 
         // choosing it opens the lighter with its own pictures
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -177,6 +194,9 @@ public class LighterSelecterTest extends AppTest {
         assertEquals(mine.bottom, lighter.getStringExtra("lighterSelecterBottom"));
         assertEquals("custom_lighter_bottom", lighter.getStringExtra("lighterSelecterBottomCustom"));
         assertEquals(6, lighter.getIntExtra("position", -1));
+        OnSensorLightActivity opened = Robolectric.buildActivity(OnSensorLightActivity.class, lighter).setup().get();
+        drain();
+        assertTrue(showsPicture(opened.findViewById(ViewIds.lighter_top)));
     }
 
     @Test
