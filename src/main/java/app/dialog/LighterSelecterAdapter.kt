@@ -174,7 +174,9 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
             // stays hidden.
             lighterSelecterViewHolder.customSilverLighterBottom.visibility = View.INVISIBLE
         } else {
-            // Later rows never show retry views; their listeners do nothing on failure.
+            // Later rows never show retry views; their listeners do nothing on failure. A load of
+            // an earlier row into the plain bottom view is cleared, with its picture and listener.
+            Glide.clear(lighterSelecterViewHolder.silverLighterBottom)
             lighterSelecterViewHolder.pinOfList.visibility = View.VISIBLE
             lighterSelecterViewHolder.lighterLoadingProgress.visibility = View.INVISIBLE
             lighterSelecterViewHolder.retry.visibility = View.INVISIBLE

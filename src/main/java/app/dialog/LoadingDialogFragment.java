@@ -39,6 +39,11 @@ public final class LoadingDialogFragment extends DialogFragment {
         if (hashMap != null) {
             hashMap.clear();
         }
+        // Stops the dots loop; onCreateView starts it again with the next view.
+        Handler handler = this.handler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override

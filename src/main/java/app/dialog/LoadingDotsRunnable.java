@@ -40,7 +40,7 @@ public final class LoadingDotsRunnable implements Runnable {
         if (handler == null) {
             Intrinsics.throwNpe();
         }
-        // Reposts itself indefinitely, and nothing shown here removes the callback.
+        // Reposts itself until the dialog's onDestroyView removes the callback.
         handler.postDelayed(this, 300);
     }
 

@@ -35,6 +35,9 @@ public final class PowerControlDialog extends DialogFragment implements Compound
   public SwitchCompat power_switch;
   public SharedPreferences preferences;
 
+  public PowerControlDialog() {
+  }
+
   public PowerControlDialog(Context context) {
   }
 

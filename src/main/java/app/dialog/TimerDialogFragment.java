@@ -52,6 +52,9 @@ public final class TimerDialogFragment extends DialogFragment implements OnSeekC
     public float touchX;
     public float progressValue;
 
+    public TimerDialogFragment() {
+    }
+
     public TimerDialogFragment(Context context) {
         if (context == null) {
             Intrinsics.checkNotNullParameter(context, "context");
@@ -216,9 +219,11 @@ public final class TimerDialogFragment extends DialogFragment implements OnSeekC
     }
 
     public void onSeeking(SeekParams seekParams) {
-        // Records the chosen tick; both values are saved when OK is pressed.
+        // Records the chosen tick and shows it in the description; both values are saved when OK
+        // is pressed.
         selectedOption = seekParams.tickText;
         selectedProgress = seekParams.progress;
+        descText.setText("Flashlight will be turn off " + selectedOption + ".");
     }
 
     public void onStartTrackingTouch(IndicatorSeekBar seekbar) {
@@ -258,16 +263,14 @@ public final class TimerDialogFragment extends DialogFragment implements OnSeekC
             throw null;
         }
         else {
-            // Width of one percent of the slider, using integer division
-            tickWidth = (float) (v.getWidth() / 100);
+            // Width of one percent of the slider
+            tickWidth = v.getWidth() / 100f;
             if (event == null) {
                 Intrinsics.throwNpe();
                 throw null;
             } else {
                 touchX = event.getX();
-                // On a 250 px layout, tickWidth is 2, so a touch at x=120 gives progress 60. If
-                // the width is under 100 px, tickWidth becomes 0 and the division gives Infinity
-                // or NaN.
+                // On a 250 px layout, tickWidth is 2.5, so a touch at x=120 gives progress 48.
                 progressValue = touchX / tickWidth;
                 IndicatorSeekBar seekBar = this.seekBar;
                 if (seekBar == null) {

@@ -16,7 +16,7 @@ public final class AppExecutors {
 
     public static final Object lock = new Object();
 
-    public static AppExecutors instance;
+    public static volatile AppExecutors instance;
 
     public static final Companion Companion = new Companion();
 
@@ -47,15 +47,17 @@ public final class AppExecutors {
         private Companion() {}
 
         public final AppExecutors getInstance() {
-            // The null check is not repeated inside the lock, so two threads that race here each
-            // create executors and the last one wins.
+            // The null check is repeated inside the lock, so of two threads that race here only
+            // the first creates executors.
             if (AppExecutors.instance == null) {
                 synchronized (AppExecutors.lock) {
-                    // A single thread runs disk work in the order it was submitted.
-                    ExecutorService diskIO = Executors.newSingleThreadExecutor();
-                    ExecutorService networkIO = Executors.newFixedThreadPool(3);
-                    MainThreadExecutor mainThread = new MainThreadExecutor();
-                    AppExecutors.instance = new AppExecutors(diskIO, networkIO, mainThread);
+                    if (AppExecutors.instance == null) {
+                        // A single thread runs disk work in the order it was submitted.
+                        ExecutorService diskIO = Executors.newSingleThreadExecutor();
+                        ExecutorService networkIO = Executors.newFixedThreadPool(3);
+                        MainThreadExecutor mainThread = new MainThreadExecutor();
+                        AppExecutors.instance = new AppExecutors(diskIO, networkIO, mainThread);
+                    }
                 }
             }
             return AppExecutors.instance;

@@ -26,9 +26,8 @@ public final class LighterEffects {
         }
 
         /**
-         * The previous effect player is reset and replaced by a new one, and the old instance is
-         * never released. A create failure leaves effectPlayer null, so this and later calls
-         * throw.
+         * The previous effect player is released and replaced by a new one. A create failure
+         * leaves effectPlayer null, so this and later calls throw.
          */
         public final void playCloseSound(Context context) {
             if (context != null) {
@@ -37,7 +36,7 @@ public final class LighterEffects {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 effectPlayer = MediaPlayer.create(context, R.raw.lighter_close);
                 MediaPlayer mediaPlayer2 = effectPlayer;
                 if (mediaPlayer2 != null) {
@@ -53,7 +52,7 @@ public final class LighterEffects {
         }
 
         /**
-         * Same reset-and-replace pattern as playCloseSound, using the open sound.
+         * Same release-and-replace pattern as playCloseSound, using the open sound.
          */
         public final void playOpenSound(Context context) {
             if (context != null) {
@@ -62,7 +61,7 @@ public final class LighterEffects {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 effectPlayer = MediaPlayer.create(context, R.raw.lighter_open);
                 MediaPlayer mediaPlayer2 = effectPlayer;
                 if (mediaPlayer2 != null) {
@@ -78,7 +77,7 @@ public final class LighterEffects {
         }
 
         /**
-         * Same reset-and-replace pattern, using the spark sound.
+         * Same release-and-replace pattern, using the spark sound.
          */
         public final void playSparkSound(Context context) {
             if (context != null) {
@@ -87,7 +86,7 @@ public final class LighterEffects {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 effectPlayer = MediaPlayer.create(context, R.raw.lighter_spark);
                 MediaPlayer mediaPlayer2 = effectPlayer;
                 if (mediaPlayer2 != null) {
@@ -122,7 +121,7 @@ public final class LighterEffects {
         }
 
         /**
-         * Same reset-and-replace pattern, using the torch sound.
+         * Same release-and-replace pattern, using the torch sound.
          */
         public final void playTorchSound(Context context) {
             if (context != null) {
@@ -131,7 +130,7 @@ public final class LighterEffects {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 effectPlayer = MediaPlayer.create(context, R.raw.torch_sound);
                 MediaPlayer mediaPlayer2 = effectPlayer;
                 if (mediaPlayer2 != null) {
@@ -188,9 +187,15 @@ public final class LighterEffects {
 
         public final void preloadSounds(Context context) {
             if (context != null) {
-                // Everything is recreated if any of the three is missing, so an existing player
-                // may be replaced without being released.
+                // Everything is recreated if any of the three is missing; an existing player is
+                // released first.
                 if (!(LighterEffects.effectPlayer != null && LighterEffects.vibrator != null && LighterEffects.spinnerPlayer != null)) {
+                    if (LighterEffects.spinnerPlayer != null) {
+                        LighterEffects.spinnerPlayer.release();
+                    }
+                    if (LighterEffects.effectPlayer != null) {
+                        LighterEffects.effectPlayer.release();
+                    }
                     LighterEffects.spinnerPlayer = MediaPlayer.create(context, R.raw.spinner_sound);
                     LighterEffects.effectPlayer = MediaPlayer.create(context, R.raw.lighter_open);
                     // "vibrator" is the value of Context.VIBRATOR_SERVICE. The result may be null

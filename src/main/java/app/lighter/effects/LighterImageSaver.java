@@ -93,7 +93,7 @@ public final class LighterImageSaver {
          * Writes the bitmap as a JPEG at quality 100. The write is skipped when the name already
          * exists, so an existing file is never overwritten.
          */
-        public final File saveBitmap(File file, Bitmap bitmap, String str) {
+        public final File saveBitmap(File file, Bitmap bitmap, String str) throws IOException {
             if (file == null) {
                 Intrinsics.checkNotNullParameter(file, "file");
                 throw null;
@@ -106,8 +106,7 @@ public final class LighterImageSaver {
                 Intrinsics.checkNotNullParameter(str, "imageName");
                 throw null;
             }
-            // The returned File is the target path even when the write failed. An IOException is
-            // only printed, so callers cannot tell a failed write from a saved file.
+            // A failed write is printed and thrown on to the caller.
             File file2 = new File(file, str);
             if (!file2.exists()) {
                 try {
@@ -119,13 +118,14 @@ public final class LighterImageSaver {
                     fileOutputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
             return file2;
         }
 
         // Splits the image into a top and a bottom lighter part, overlays the effects and saves both; returns their paths.
-        public final List<String> saveLighterImages(Bitmap bitmap, Context context) {
+        public final List<String> saveLighterImages(Bitmap bitmap, Context context) throws IOException {
             if (bitmap == null) {
                 Intrinsics.checkNotNullParameter(bitmap, "selectedBitmap");
                 throw null;
@@ -161,9 +161,8 @@ public final class LighterImageSaver {
             canvas.drawBitmap(createBitmap5, 0.0f, (float) createBitmap3.getHeight(), null);
             Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap6, "cmb");
             Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap2, "bm2");
-            // The bottom image stacks cmb over bm2. Its height is the sum only when cmb is taller
-            // than bm2, and otherwise it is just bm2's height.
-            Bitmap createBitmap8 = Bitmap.createBitmap(createBitmap6.getWidth(), createBitmap6.getHeight() > createBitmap2.getHeight() ? createBitmap6.getHeight() + createBitmap2.getHeight() : createBitmap2.getHeight(), Bitmap.Config.ARGB_8888);
+            // The bottom image stacks cmb over bm2, so its height is the sum of both.
+            Bitmap createBitmap8 = Bitmap.createBitmap(createBitmap6.getWidth(), createBitmap6.getHeight() + createBitmap2.getHeight(), Bitmap.Config.ARGB_8888);
             if (createBitmap8 == null) {
                 Intrinsics.throwNpe();
                 throw null;

@@ -118,6 +118,7 @@ public final class RemoteConfigManager implements OnCompleteListener<Boolean> {
                         }
                     }
                 }
+                xml.close();
             }
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);

@@ -198,8 +198,8 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
         // 400 gives a step of 20, so y from 380 up to 399 maps to 5 and y from 360 up to 379 maps
         // to 10.
         int screenHeight = ((ProgressBar)this.getCachedView(ViewIds.brightness_pb)).getHeight();
-        // For heights under 20 the step is 0, so every band above the first is empty and only the
-        // below-bar and bottom cases can match.
+        // The top band reaches above the bar, so a drag past its top sets the maximum. For heights
+        // under 20 the step is 0, so only the below-bar and top cases can match.
         int step = screenHeight / 20;
         if(event==null) {
             Intrinsics.throwNpe();
@@ -338,7 +338,7 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
                 Window window = this.getWindow();
                 Intrinsics.checkExpressionValueIsNotNull(window, "window");
                 companion.setScreenBrightness(95, window);
-            } else if (screenY < screenHeight - step * 19 && screenY >= screenHeight - step * 20) {
+            } else if (screenY < screenHeight - step * 19) {
                 ((ProgressBar) this.getCachedView(ViewIds.brightness_pb)).setProgress(100);
                 DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Window window = this.getWindow();

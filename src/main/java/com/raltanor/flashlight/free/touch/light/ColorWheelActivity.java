@@ -139,8 +139,7 @@ public final class ColorWheelActivity extends BaseActivity implements View.OnCli
 
         }
 
-        // A click on the picker layout always shows the controls but leaves panelVisible
-        // unchanged, so the next background tap may hide them again or do nothing visible.
+        // A click on the picker layout always shows the controls and sets panelVisible to match.
         if (Intrinsics.areEqual(view, (ConstraintLayout)this.getCachedView(ViewIds.color_picker_layout))) {
             ColorPickerView colorPicker = (ColorPickerView) this.getCachedView(ViewIds.colorPickerView);
             Intrinsics.checkExpressionValueIsNotNull(colorPicker, "colorPickerView");
@@ -157,6 +156,7 @@ public final class ColorWheelActivity extends BaseActivity implements View.OnCli
             ImageView backButton = (ImageView) this.getCachedView(ViewIds.back_button);
             Intrinsics.checkExpressionValueIsNotNull(backButton, "back_button");
             backButton.setVisibility(View.VISIBLE);
+            panelVisible = true;
         }
 
     }

@@ -283,9 +283,11 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
                     viewModel!!.saveSelecter(usersLighter)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Toast.makeText(this, "Could not save the picture.", Toast.LENGTH_LONG).show()
                 }
             } else if (resultCode == 204) {
                 val error = result!!.error
+                Toast.makeText(this, "Cropping failed: " + error?.message, Toast.LENGTH_LONG).show()
             }
         }
         if (!billingProcessor!!.handleActivityResult(requestCode, resultCode, data)) {

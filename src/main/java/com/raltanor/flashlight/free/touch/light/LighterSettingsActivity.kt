@@ -241,6 +241,7 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
         if (billingProcessor != null) {
             billingProcessor!!.release()
         }
+        findViewById<MoPubView>(ViewIds.moPubViewLighterSettings).destroy()
         super.onDestroy()
     }
 

@@ -339,6 +339,8 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
 
     fun torch(view: View) {
         morse_txt.text = ""
+        // A stopped transmission may have left the space flag of its last letter set.
+        setPendingSpace(false)
         var input = morse_edit_txt.text.toString()
         var chs = input.toCharArray()
 

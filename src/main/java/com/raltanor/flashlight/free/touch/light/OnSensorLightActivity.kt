@@ -348,6 +348,7 @@ class OnSensorLightActivity : BaseActivity(),
             // lighterOpen flips on every accepted shake, so successive shakes alternate closing
             // and opening.
             lighterOpen = false
+            lighterAngle = 0
 
             // Closing the lid by shake also puts out the flame, keeping flameOn false whenever the
             // lid is shut.
@@ -371,10 +372,9 @@ class OnSensorLightActivity : BaseActivity(),
                 }
             }
             lighterOpen = true
+            lighterAngle = -95
         }
 
-        // lighterAngle is brought into line with the shaken lid only when sound is enabled; with
-        // sound off it keeps its previous value.
         if (soundEnabled) {
             if (lighterOpen) {
                 LighterEffects.companion.playOpenSound(this)
@@ -871,6 +871,9 @@ class OnSensorLightActivity : BaseActivity(),
                 if (v === findViewById<PorterShapeImageView>(ViewIds.lighter_top)) {
                     if (touchState == DRAGGING) {
                         toggleLighter(v!!)
+                    } else {
+                        // No drag, so no snap animation hands the wheel its touches back.
+                        findViewById<ImageView>(ViewIds.lighter_wheel).setOnTouchListener(this)
                     }
                 } else {
                     findViewById<ImageView>(ViewIds.light).visibility = View.INVISIBLE

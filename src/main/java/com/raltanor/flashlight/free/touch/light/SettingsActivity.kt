@@ -361,6 +361,7 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
         if (billingProcessor != null) {
             billingProcessor!!.release()
         }
+        findViewById<MoPubView>(LighterViewIds.moPubViewSettings).destroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

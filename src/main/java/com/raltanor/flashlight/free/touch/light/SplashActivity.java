@@ -68,6 +68,8 @@ public final class SplashActivity extends BaseActivity implements AdManager.Init
 
     public final void startCountdown() {
         Handler handler = this.mainHandler;
+        // A countdown started on an earlier resume gives way to this one.
+        handler.removeCallbacksAndMessages(null);
         // The first tick waits tickInterval, so it must be set before this runs.
         handler.postDelayed(new Runnable() {
             @Override
@@ -179,6 +181,9 @@ public final class SplashActivity extends BaseActivity implements AdManager.Init
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Leaving before the countdown ends cancels it, so it opens no home screen afterwards.
+        tickHandler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -114,6 +114,10 @@ public class ColorAndBrightnessTest extends AppTest {
         // a plain tap changes nothing
         touch(bar, MotionEvent.ACTION_DOWN, 10, 5 * step);
         assertEquals(0, bar.getProgress());
+        // above the bar: the top band's 100 %
+        touch(bar, MotionEvent.ACTION_MOVE, 10, -1);
+        assertEquals(100, bar.getProgress());
+        assertEquals(1f, screen.getWindow().getAttributes().screenBrightness, 1e-6);
     }
 
     static void touch(View view, int action, float x, float y) {

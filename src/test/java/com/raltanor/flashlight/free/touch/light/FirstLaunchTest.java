@@ -2,6 +2,7 @@ package com.raltanor.flashlight.free.touch.light;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import java.util.concurrent.ExecutorService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import app.ads.mediation.AppPreferences;
@@ -59,6 +61,18 @@ public class FirstLaunchTest extends AppTest {
         assertTrue(splash.findViewById(ViewIds.splash_view).getX() > startX);
         assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
         Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
+    }
+
+    @Test
+    public void backOnTheSplashCancelsItsCountdown() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.raltanor.flashlight.free.touch.light.firebaseinitprovider");
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -176,9 +176,9 @@ public class LighterSelecterTest extends AppTest {
         File album = activity.getDir("Flashlight", 0);
         assertEquals(album, new File(mine.top).getParentFile());
         assertTrue(mine.top.endsWith("-LighterTop.jpg") && mine.bottom.endsWith("-LighterBottom.jpg"));
-        // scaled to 1000 px high, then split: the top is 3/8 of it, the bottom a square
+        // scaled to 1000 px high, then split: the top is 3/8 of it, the bottom the other 5/8
         assertArrayEquals(new int[] {500, 375}, size(mine.top));
-        assertArrayEquals(new int[] {500, 500}, size(mine.bottom));
+        assertArrayEquals(new int[] {500, 625}, size(mine.bottom));
         LighterSelecterAdapter.LighterSelecterViewHolder shown = row(activity, 6);
         assertEquals(View.VISIBLE, shown.getCustomSilverLighterBottom().getVisibility());
         // the row shows the saved pictures: its top and its custom bottom hold what Glide loaded
@@ -233,6 +233,29 @@ public class LighterSelecterTest extends AppTest {
     }
 
     @Test
+    public void holderTakenForALaterRowDropsTheEarlierRowsLoad() throws Exception {
+        LighterSelecterActivity activity = openList();
+        LighterSelecterAdapter.LighterSelecterViewHolder holder = row(activity, 1);
+        LighterRepositoryProvider.getRepository(activity).insert(new LighterSelecter(0, "mine_top", "mine_bottom"));
+        drain();
+        assertEquals(7, activity.adapter.getItemCount());
+        // no network: row 2's loads fail only after the holder has gone to row 6
+        activity.adapter.onBindViewHolder(holder, 2);
+        activity.adapter.onBindViewHolder(holder, 6);
+        drain();
+        assertEquals(View.INVISIBLE, holder.getRetry().getVisibility());
+        assertEquals(View.INVISIBLE, holder.getRetryText().getVisibility());
+        // row 2's picture, loaded, leaves the plain bottom view when the holder goes to row 6
+        network = png(60, 60);
+        activity.adapter.onBindViewHolder(holder, 2);
+        drain();
+        assertTrue(showsPicture(holder.getSilverLighterBottom()));
+        activity.adapter.onBindViewHolder(holder, 6);
+        drain();
+        assertNull(holder.getSilverLighterBottom().getDrawable());
+    }
+
+    @Test
     public void settingsIconAndUnpaidProText() throws Exception {
         LighterSelecterActivity activity = openList();
         activity.findViewById(ViewIds.pro_txt_for_lighter).performClick();
@@ -252,10 +275,10 @@ public class LighterSelecterTest extends AppTest {
         assertArrayEquals(new int[] {100, 50, 50, 100, 100, 100},
                 new int[] {wide.getWidth(), wide.getHeight(), tall.getWidth(), tall.getHeight(), square.getWidth(), square.getHeight()});
 
-        // an 800 px picture: the top is rows 0-299, the bottom rows 300-699 (as high as the lower half)
+        // an 800 px picture: the top is rows 0-299, the bottom rows 300-799
         List<String> paths = saver.saveLighterImages(Bitmap.createBitmap(240, 800, Bitmap.Config.ARGB_8888), RuntimeEnvironment.getApplication());
         assertArrayEquals(new int[] {240, 300}, size(paths.get(0)));
-        assertArrayEquals(new int[] {240, 400}, size(paths.get(1)));
+        assertArrayEquals(new int[] {240, 500}, size(paths.get(1)));
 
         // an existing file is never overwritten
         File top = new File(paths.get(0));

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +134,10 @@ public class LighterTest extends AppTest {
     public void openStrikeAndShut() throws Exception {
         OnSensorLightActivity a = start(2).get();
         dragLid(a, -3, -100);
+        // a tap on the open lid, with no drag, leaves the wheel working
+        View lid = a.findViewById(ViewIds.lighter_top);
+        touch(lid, MotionEvent.ACTION_DOWN, lid.getX() + 10, 300);
+        touch(lid, MotionEvent.ACTION_UP, lid.getX() + 10, 300);
         light(a);
         assertTrue(FlashlightController.Companion.isTorchOn());
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, flashMode());
@@ -157,6 +164,22 @@ public class LighterTest extends AppTest {
             dragLid(a, 10, -10);
             assertFalse(FlashlightController.Companion.isTorchOn());
             dragLid(a, -3, -100);
+        }
+    }
+
+    @Test
+    public void eachSoundReleasesThePlayerItReplaces() {
+        prefs().edit().putBoolean("sound_switch_lighter_settings", true).commit();
+        OnSensorLightActivity a = start(1).get();
+        List<MediaPlayer> replaced = new ArrayList<>();
+        replaced.add(LighterEffects.effectPlayer);
+        dragLid(a, -3, -100);   // the open sound
+        replaced.add(LighterEffects.effectPlayer);
+        strike(a);              // the spark
+        replaced.add(LighterEffects.effectPlayer);
+        dragLid(a, 10, -10);    // the close sound
+        for (MediaPlayer player : replaced) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         }
     }
 

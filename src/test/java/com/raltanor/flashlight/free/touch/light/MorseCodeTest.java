@@ -124,6 +124,19 @@ public class MorseCodeTest extends AppTest {
     }
 
     @Test
+    public void restartAfterAStopInTheLetterBeforeASpaceKeepsTheLetterGap() throws Exception {
+        MorseCodeActivity morse = open();
+        field(morse).append("ET E");
+        morse.findViewById(R.id.transmit_btn).performClick();
+        View flash = morse.findViewById(R.id.on_btn);
+        flash.performClick();
+        assertEquals("=...=", watch(5));
+        flash.performClick();
+        flash.performClick();
+        assertEquals("=...===", watch(7));
+    }
+
+    @Test
     public void secondTapBackOrReservedStopsMidPatternWithTheTorchOff() throws Exception {
         for (int way = 0; way < 3; way++) {
             MorseCodeActivity morse = open();

@@ -17,12 +17,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.PowerControlDialog;
@@ -136,6 +138,7 @@ public class SettingsTest extends AppTest {
             tap(layout, w * at[i], 1);
             assertEquals("at " + at[i], tick[i], dialog.seekBar.getProgress());
             assertEquals("at " + at[i], label[i], dialog.selectedOption);
+            assertEquals("Flashlight will be turn off " + label[i] + ".", dialog.descText.getText().toString());
         }
 
         // nothing is stored, nor shown in the row, before OK
@@ -154,6 +157,21 @@ public class SettingsTest extends AppTest {
         dialog.okButton.performClick();
         assertFalse(prefs().getBoolean("timer_switch", true));
         assertEquals("Off", text(ViewIds.off_with_time_selector));
+    }
+
+    @Test
+    public void openDialogsComeBackWhenTheScreenIsRecreated() {
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        activity = screen.get();
+        idle(Duration.ofSeconds(3));
+        openTimer();
+        click(activity.findViewById(ViewIds.power));
+        screen.recreate();
+        idle(Duration.ofSeconds(1));
+        List<Fragment> shown = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, shown.size());
+        assertTrue(shown.get(0) instanceof TimerDialogFragment && shown.get(0).isAdded());
+        assertTrue(shown.get(1) instanceof PowerControlDialog && shown.get(1).isAdded());
     }
 
     @Test
