@@ -378,10 +378,8 @@ class OnSensorLightActivity : BaseActivity(),
         if (soundEnabled) {
             if (lighterOpen) {
                 LighterEffects.companion.playOpenSound(this)
-                lighterAngle = -95
             } else {
                 LighterEffects.companion.playCloseSound(this)
-                lighterAngle = 0
             }
         }
 
