@@ -53,7 +53,7 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
         val lighterSelecterViewHolder = holder as LighterSelecterViewHolder
         val lighterSelecter = this.lighters!![position]
         // set by the first finished load, the second one hides the retry views and resets it
-        var isRetried = false
+        var firstLoadDone = false
         // Holders are recycled, so both pin views are reset before each branch picks the one to
         // show.
         lighterSelecterViewHolder.hingePinOfList.visibility = View.INVISIBLE
@@ -87,7 +87,7 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
                     lighterSelecterViewHolder.retryText.visibility = View.VISIBLE
                     lighterSelecterViewHolder.retryView.visibility = View.VISIBLE
                     lighterSelecterViewHolder.retry.setOnClickListener(
-                        RetryClickListenerOne(PrimaryLoadCallback(lighterSelecterViewHolder, this@LighterSelecterAdapter, position))
+                        TopImageRetryClickListener(PrimaryLoadCallback(lighterSelecterViewHolder, this@LighterSelecterAdapter, position))
                     )
                     // Returning false leaves the failure handling of the loader itself in place.
                     return false
@@ -98,13 +98,13 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
                     lighterSelecterViewHolder.lighterLoadingProgress.visibility = View.INVISIBLE
                     // The first successful load only sets the flag; the second one, top or bottom,
                     // hides the retry views.
-                    if (isRetried) {
+                    if (firstLoadDone) {
                         lighterSelecterViewHolder.retry.visibility = View.INVISIBLE
                         lighterSelecterViewHolder.retryText.visibility = View.INVISIBLE
                         lighterSelecterViewHolder.retryView.visibility = View.INVISIBLE
-                        isRetried = false
+                        firstLoadDone = false
                     } else {
-                        isRetried = true
+                        firstLoadDone = true
                     }
                     // Only row 1 shows the hinge pin, loaded by resource name, instead of the
                     // plain pin.
@@ -135,7 +135,7 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
                     lighterSelecterViewHolder.retryText.visibility = View.VISIBLE
                     lighterSelecterViewHolder.retryView.visibility = View.VISIBLE
                     lighterSelecterViewHolder.retry.setOnClickListener(
-                        RetryClickListenerTwo(SecondaryLoadCallback(lighterSelecterViewHolder, this@LighterSelecterAdapter, position))
+                        BottomImageRetryClickListener(SecondaryLoadCallback(lighterSelecterViewHolder, this@LighterSelecterAdapter, position))
                     )
                     return false
                 }
@@ -143,13 +143,13 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
                 override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstImage: Boolean): Boolean {
                     Log.d("lighterSelecterTop", lighterSelecter.bottom)
                     lighterSelecterViewHolder.lighterLoadingProgress.visibility = View.INVISIBLE
-                    if (isRetried) {
+                    if (firstLoadDone) {
                         lighterSelecterViewHolder.retry.visibility = View.INVISIBLE
                         lighterSelecterViewHolder.retryText.visibility = View.INVISIBLE
                         lighterSelecterViewHolder.retryView.visibility = View.INVISIBLE
-                        isRetried = false
+                        firstLoadDone = false
                     } else {
-                        isRetried = true
+                        firstLoadDone = true
                     }
                     if (position == 1) {
                         lighterSelecterViewHolder.hingePinOfList.visibility = View.VISIBLE
@@ -182,18 +182,18 @@ class LighterSelecterAdapter(context: Context, listener: OnLighterSelectedListen
             lighterSelecterViewHolder.retry.visibility = View.INVISIBLE
             lighterSelecterViewHolder.retryText.visibility = View.INVISIBLE
             lighterSelecterViewHolder.retryView.visibility = View.INVISIBLE
-            val transition1 = Glide.with(this.context).load(lighterSelecter.top)
-            transition1.listener(TopImageRequestListener())
-            transition1.thumbnail(0.05f)
-            transition1.override(75, 75)
-            transition1.into(lighterSelecterViewHolder.silverLighterTop)
-            val transition2 = Glide.with(this.context).load(lighterSelecter.bottom)
-            transition2.listener(BottomImageRequestListener())
-            transition2.thumbnail(0.05f)
-            transition2.override(100, 100)
+            val topRequest = Glide.with(this.context).load(lighterSelecter.top)
+            topRequest.listener(TopImageRequestListener())
+            topRequest.thumbnail(0.05f)
+            topRequest.override(75, 75)
+            topRequest.into(lighterSelecterViewHolder.silverLighterTop)
+            val bottomRequest = Glide.with(this.context).load(lighterSelecter.bottom)
+            bottomRequest.listener(BottomImageRequestListener())
+            bottomRequest.thumbnail(0.05f)
+            bottomRequest.override(100, 100)
             // Unlike rows 1 to 5, the bottom goes into the shaped custom view, which is made
             // visible below.
-            transition2.into(lighterSelecterViewHolder.customSilverLighterBottom)
+            bottomRequest.into(lighterSelecterViewHolder.customSilverLighterBottom)
             val hingePinRequest = Glide.with(this.context).load(Integer.valueOf(this.context!!.resources.getIdentifier("hinge_pin",
                 "drawable", this.context!!.packageName)))
             hingePinRequest.thumbnail(0.05f)

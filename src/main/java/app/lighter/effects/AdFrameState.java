@@ -21,13 +21,13 @@ public final class AdFrameState {
     public static AdManager adManager;
     public static boolean isAdLoaded;
     public static boolean isBannerLoaded;
+    public static boolean isBottomAdShown;
     public static boolean isExitAdShown;
-    public static boolean isHomeAdShown;
     public static boolean isNativeAdLoaded;
     public static boolean isTopAdShown;
-    public static int frameOffset;
-    public static int frameHeight;
-    public static int frameWidth;
+    public static int exitAdFrameId;
+    public static int bottomAdFrameId;
+    public static int topAdFrameId;
     public static View topAdFrame;
     public static View bottomAdFrame;
     public static View exitAdFrame;
@@ -57,8 +57,8 @@ public final class AdFrameState {
             return AdFrameState.exitAdFrame;
         }
 
-        public final int getFrameWidth() {
-            return AdFrameState.frameWidth;
+        public final int getTopAdFrameId() {
+            return AdFrameState.topAdFrameId;
         }
 
         public final boolean isAdLoaded() {
@@ -69,12 +69,12 @@ public final class AdFrameState {
             return AdFrameState.isBannerLoaded;
         }
 
-        public final boolean isExitAdShown() {
-            return AdFrameState.isExitAdShown;
+        public final boolean isBottomAdShown() {
+            return AdFrameState.isBottomAdShown;
         }
 
-        public final boolean isHomeAdShown() {
-            return AdFrameState.isHomeAdShown;
+        public final boolean isExitAdShown() {
+            return AdFrameState.isExitAdShown;
         }
 
         public final boolean isNativeAdLoaded() {
@@ -85,12 +85,12 @@ public final class AdFrameState {
             return AdFrameState.isTopAdShown;
         }
 
-        public final void setExitAdShown(boolean z) {
-            AdFrameState.isExitAdShown = z;
+        public final void setBottomAdShown(boolean shown) {
+            AdFrameState.isBottomAdShown = shown;
         }
 
-        public final void setHomeAdShown(boolean z) {
-            AdFrameState.isHomeAdShown = z;
+        public final void setExitAdShown(boolean shown) {
+            AdFrameState.isExitAdShown = shown;
         }
 
         public final void setTopAdShown(boolean z) {
@@ -102,16 +102,16 @@ public final class AdFrameState {
         }
 
 
-        public final void setFrameHeight(int i) {
-            AdFrameState.frameHeight = i;
+        public final void setBottomAdFrameId(int id) {
+            AdFrameState.bottomAdFrameId = id;
         }
 
-        public final void setFrameOffset(int i) {
-            AdFrameState.frameOffset = i;
+        public final void setExitAdFrameId(int id) {
+            AdFrameState.exitAdFrameId = id;
         }
 
-        public final void setFrameWidth(int i) {
-            AdFrameState.frameWidth = i;
+        public final void setTopAdFrameId(int id) {
+            AdFrameState.topAdFrameId = id;
         }
 
         /**
@@ -122,9 +122,8 @@ public final class AdFrameState {
             Context context = AdFrameState.appContext;
             if (context != null) {
                 Companion companion = AdFrameState.companion;
-                // Stores the frame's resource id in frameHeight. This id is not a pixel size.
-                companion.setFrameHeight(R.id.ad_frame_bottom);
-                companion.setExitAdShown(true);
+                companion.setBottomAdFrameId(R.id.ad_frame_bottom);
+                companion.setBottomAdShown(true);
                 // Premium status is read from preferences on every call, so it takes effect
                 // without a restart.
                 if (!AppPreferences.getInstance(context).preferences.getBoolean("is_premium", false)) {
@@ -137,15 +136,14 @@ public final class AdFrameState {
         }
 
         /**
-         * Sets frameOffset and the home-shown flag rather than the exit ones. The placement loaded
-         * is EXIT_NATIVE_MP into exit_add_frame.
+         * The placement loaded is EXIT_NATIVE_MP into exit_add_frame.
          */
         public final void showExitAd() {
             Context context = AdFrameState.appContext;
             if (context != null) {
                 Companion companion = AdFrameState.companion;
-                companion.setFrameOffset(R.id.exit_add_frame);
-                companion.setHomeAdShown(true);
+                companion.setExitAdFrameId(R.id.exit_add_frame);
+                companion.setExitAdShown(true);
                 if (!AppPreferences.getInstance(context).preferences.getBoolean("is_premium", false)) {
                     AdManager adManager = AdFrameState.companion.getAdManager();
                     if (adManager != null) {
@@ -156,14 +154,13 @@ public final class AdFrameState {
         }
 
         /**
-         * Loads into the same home layouts as showBottomAd but with the HOME_TOP placement. The
-         * frame id is stored in frameWidth.
+         * Loads into the same home layouts as showBottomAd but with the HOME_TOP placement.
          */
         public final void showTopAd() {
             Context context = AdFrameState.appContext;
             if (context != null) {
                 Companion companion = AdFrameState.companion;
-                companion.setFrameWidth(R.id.ad_frame);
+                companion.setTopAdFrameId(R.id.ad_frame);
                 companion.setTopAdShown(true);
                 if (!AppPreferences.getInstance(context).preferences.getBoolean("is_premium", false)) {
                     AdManager adManager = AdFrameState.companion.getAdManager();

@@ -13,12 +13,12 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
-import app.dialog.BleConnectRunnable;
+import app.dialog.StartForegroundRunnable;
 import app.dialog.FlashlightController;
 
 /**
- * The torch notification. "test.action.start" puts it up (BleConnectRunnable takes the service to
- * the foreground with it), "test.action.stop" takes it down and stops the service, and the extra
+ * The torch notification. "test.action.start" puts it up (StartForegroundRunnable takes the service
+ * to the foreground with it), "test.action.stop" takes it down and stops the service, and the extra
  * "value" ("on" or "off") redraws it with the torch's new state. Its button broadcasts to
  * NotificationTorchOnOffReceiver, which toggles the torch and sends the new state back here.
  */
@@ -30,7 +30,7 @@ public final class AppService extends Service {
 
     public final String tag = "AppService";
     /**
-     * 10 once the notification is up (set by BleConnectRunnable), 0 when stopped.
+     * 10 once the notification is up (set by StartForegroundRunnable), 0 when stopped.
      */
     public int serviceState = 0;
 
@@ -59,7 +59,7 @@ public final class AppService extends Service {
         String value = intent.getStringExtra("value");
         if (ACTION_START.equals(action)) {
             torchOn = FlashlightController.Companion.isTorchOn();
-            handler.post(new BleConnectRunnable(this));
+            handler.post(new StartForegroundRunnable(this));
         } else if (value != null) {
             // Started with startForegroundService by the receiver, so it must be in the
             // foreground at once; startForeground with the same id redraws the notification.

@@ -10,8 +10,8 @@ import app.dialog.FlashlightController;
 import app.lighter.effects.AppConstants;
 
 /**
- * Observes process or activity start and stop to keep the camera held only while visible, unless
- * the torch is lit.
+ * Observes the whole process moving to the foreground or background to keep the camera held only
+ * while visible, unless the torch is lit.
  */
 public final class ForegroundBackgroundListener implements LifecycleObserver {
 
@@ -19,7 +19,7 @@ public final class ForegroundBackgroundListener implements LifecycleObserver {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    public final void stopSomething() {
+    public final void onAppBackground() {
         // A lit torch keeps the camera so the light stays on in the background.
         if (!FlashlightController.Companion.isTorchOn()) {
             FlashlightController.Companion.releaseCamera();
@@ -28,7 +28,7 @@ public final class ForegroundBackgroundListener implements LifecycleObserver {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    public final void startSomething() {
+    public final void onAppForeground() {
         FlashlightController.Companion.initCamera();
         AppConstants.Companion.setInForeground(true);
     }

@@ -20,14 +20,14 @@ public class ForegroundBackgroundListener_LifecycleAdapter implements GeneratedA
         }
         if (event == Lifecycle.Event.ON_START) {
             // With a logger present, a method already approved for this event is not called twice.
-            if (!hasLogger || logger.approveCall("startSomething", 1)) {
-                this.listener.startSomething();
+            if (!hasLogger || logger.approveCall("onAppForeground", 1)) {
+                this.listener.onAppForeground();
                 return;
             }
             return;
         }
-        if (event == Lifecycle.Event.ON_STOP && (!hasLogger || logger.approveCall("stopSomething", 1))) {
-            this.listener.stopSomething();
+        if (event == Lifecycle.Event.ON_STOP && (!hasLogger || logger.approveCall("onAppBackground", 1))) {
+            this.listener.onAppBackground();
         }
     }
 }

@@ -196,10 +196,9 @@ class HomeActivity : BaseActivity(),
             rateFragment.isCancelable = false
             rateFragment.show(supportFragmentManager, rateFragment.tag)
         }
-        var intent: Intent
         if (view == findViewById<View>(R.id.share_background_view)) {
 
-            intent = Intent(Intent.ACTION_SEND)
+            val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
             intent.putExtra(Intent.EXTRA_SUBJECT, "FlashLight")
             intent.putExtra(Intent.EXTRA_TEXT, "\nTry the best Flashlight app\n\n" + AppConstants.Companion!!.getStoreUrl() + "\n\n")
@@ -229,8 +228,7 @@ class HomeActivity : BaseActivity(),
         EventBus.getDefault().register(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-        var bundel = Bundle()
-        firebaseAnalytics.logEvent("home_screen", bundel)
+        firebaseAnalytics.logEvent("home_screen", Bundle())
 
         installSecurityProvider(this)
 
@@ -371,8 +369,8 @@ class HomeActivity : BaseActivity(),
 
 
 
-        // Mode 0 is MODE_PRIVATE. The isFirstLaunch value that is read is never used.
-        preferences = getSharedPreferences("Flashlight_Pref", 0)
+        // The isFirstLaunch value that is read is never used.
+        preferences = getSharedPreferences("Flashlight_Pref", Context.MODE_PRIVATE)
         preferences.getBoolean("isFirstLaunch", false)
 
         connectivityReceiver = ConnectivityReceiver()
@@ -405,7 +403,7 @@ class HomeActivity : BaseActivity(),
             } else {
                 findViewById<FrameLayout>(R.id.ad_frame_bottom).visibility = View.GONE
 
-                if (!AdFrameState.companion.isExitAdShown()) AdFrameState.companion.showBottomAd()
+                if (!AdFrameState.companion.isBottomAdShown()) AdFrameState.companion.showBottomAd()
             }
         } else {
             hideAds()
@@ -651,7 +649,7 @@ class HomeActivity : BaseActivity(),
             exitDialog?.findViewById<FrameLayout>(R.id.exit_add_frame)!!.visibility = View.VISIBLE
         } else {
             exitDialog?.findViewById<FrameLayout>(R.id.exit_add_frame)!!.visibility = View.GONE
-            if (!AdFrameState.companion.isHomeAdShown()) {
+            if (!AdFrameState.companion.isExitAdShown()) {
                 AdFrameState.companion.showExitAd()
             }
         }
@@ -684,8 +682,7 @@ class HomeActivity : BaseActivity(),
             .override(200, 200)
             .into(object : SimpleTarget<Bitmap>(view.width, view.height) {
                 override fun onResourceReady(resource: Bitmap, glideAnimation: GlideAnimation<in Bitmap>) {
-                    val bitmap = resource
-                    val drawable = BitmapDrawable(resources, bitmap)
+                    val drawable = BitmapDrawable(resources, resource)
                     // Older SDKs only offer the setBackgroundDrawable setter.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         view.background = drawable

@@ -38,8 +38,8 @@ import com.google.android.material.tabs.TabLayout
 import com.mopub.mobileads.MoPubView
 
 import app.dialog.FlashlightController
-import app.dialog.SensorRetryClickListener
-import app.dialog.SensorRetryClickListenerTwo
+import app.dialog.SensorTopImageRetryClickListener
+import app.dialog.SensorBottomImageRetryClickListener
 import app.dialog.TabPagerAdapter
 import app.dialog.TutorialOneFragment
 import app.dialog.TutorialThreeFragment
@@ -79,7 +79,7 @@ class OnSensorLightActivity : BaseActivity(),
     var shakeThreshold = 10.2f
 
     var touchStartY = 0f
-    var hingeAngle = 0
+    var wheelRotation = 0
     var lighterAngle = 0
 
     var lighterOpen = false
@@ -301,8 +301,7 @@ class OnSensorLightActivity : BaseActivity(),
             "X-AXIS$tiltX\nY-AXIS$tiltY\nZ-AXIS$tiltZ"
         )
 
-        val sensor = event.sensor
-        if (sensor.type != Sensor.TYPE_ACCELEROMETER) return
+        if (event.sensor.type != Sensor.TYPE_ACCELEROMETER) return
         val now = System.currentTimeMillis()
         // Shake checks are rate-limited to one per shakeIntervalMs (1000 ms); events arriving
         // sooner are dropped before the magnitude is computed, so a single shake cannot toggle the
@@ -556,7 +555,7 @@ class OnSensorLightActivity : BaseActivity(),
                         findViewById<View>(ViewIds.retry_view_lighter).visibility = View.VISIBLE
 
                         findViewById<ImageView>(ViewIds.retry_lighter).setOnClickListener(
-                            SensorRetryClickListener(PrimaryLoadCallback(this@OnSensorLightActivity))
+                            SensorTopImageRetryClickListener(PrimaryLoadCallback(this@OnSensorLightActivity))
                         )
 
                         return false
@@ -617,7 +616,7 @@ class OnSensorLightActivity : BaseActivity(),
                         findViewById<View>(ViewIds.retry_view_lighter).visibility = View.VISIBLE
 
                         findViewById<ImageView>(ViewIds.retry_lighter).setOnClickListener(
-                            SensorRetryClickListenerTwo(SecondaryLoadCallback(this@OnSensorLightActivity))
+                            SensorBottomImageRetryClickListener(SecondaryLoadCallback(this@OnSensorLightActivity))
                         )
 
                         return false
@@ -769,7 +768,7 @@ class OnSensorLightActivity : BaseActivity(),
                     // does the same to the lid, so only one part responds at a time.
                     findViewById<ImageView>(ViewIds.lighter_wheel).setOnTouchListener(null)
                 } else {
-                    hingeAngle = 0
+                    wheelRotation = 0
                     // ignitionStep is drawn as 1..3 only when it is 0, and UP lowers it by one per
                     // stroke, so the flame lights on the stroke when it reaches 1: the first,
                     // second or third strike.
@@ -820,8 +819,9 @@ class OnSensorLightActivity : BaseActivity(),
                     // are ignored, so it never rotates past fully open or below closed.
                     if ((angle <= 0) && (angle >= -95)) {
 
-                        // Dragging the lid back below -90 puts out a lit flame, the same threshold
-                        // toggleLighter uses to count as open.
+                        // Dragging the lid back to less than 90 degrees open (angle above -90) puts
+                        // out a lit flame; toggleLighter likewise counts only angles past -90 as
+                        // open.
                         if (angle > -90 && flameOn) {
                             extinguishFlame()
                             findViewById<GifImageView>(ViewIds.flame).visibility = View.INVISIBLE
@@ -843,13 +843,13 @@ class OnSensorLightActivity : BaseActivity(),
                     // The wheel turns four times as fast as the finger
                     val wheelAngle = calculateAngle(v!!.x, v.y, event.rawX, event.rawY) * 4
 
-                    ObjectAnimator.ofFloat(v, "rotation", hingeAngle.toFloat(), wheelAngle.toFloat()).apply {
+                    ObjectAnimator.ofFloat(v, "rotation", wheelRotation.toFloat(), wheelAngle.toFloat()).apply {
                         duration = 100
                         interpolator = LinearInterpolator()
                         start()
                     }
 
-                    hingeAngle = wheelAngle
+                    wheelRotation = wheelAngle
 
                     findViewById<ImageView>(ViewIds.light).visibility = View.VISIBLE
                     findViewById<GifImageView>(ViewIds.spark).visibility = View.VISIBLE
@@ -876,9 +876,9 @@ class OnSensorLightActivity : BaseActivity(),
                 } else {
                     findViewById<ImageView>(ViewIds.light).visibility = View.INVISIBLE
                     findViewById<GifImageView>(ViewIds.spark).visibility = View.INVISIBLE
-                    // Each finished wheel stroke counts down; once it passes 1 it keeps going
-                    // negative and only a new draw at 0 would reset it, and after a lit stroke it
-                    // reaches 0 so the next press draws again.
+                    // Each finished wheel stroke counts down by one; the stroke that sees 1 lights
+                    // the flame, and its release brings the count to 0 so the next press draws
+                    // again.
                     ignitionStep--
                     findViewById<PorterShapeImageView>(ViewIds.lighter_top).setOnTouchListener(this)
                     sensorManager.registerListener(
@@ -912,15 +912,15 @@ class OnSensorLightActivity : BaseActivity(),
     fun applyImmersiveMode() {
         // Translucent bars are requested below API 21; from 21 they are cleared in favour of
         // transparent bar colours.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, true)
         }
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, false)
             window.statusBarColor = Color.TRANSPARENT
             window.navigationBarColor = Color.TRANSPARENT

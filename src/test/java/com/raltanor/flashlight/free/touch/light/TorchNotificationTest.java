@@ -39,7 +39,7 @@ public class TorchNotificationTest extends AppTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         app.getSharedPreferences("Flashlight_Pref", Context.MODE_PRIVATE).edit().putBoolean("notification_switch", false).commit();
         settings = Robolectric.buildActivity(SettingsActivity.class).setup();
-        process.startSomething();
+        process.onAppForeground();
         settings.get().findViewById(ViewIds.notification_switch).performClick();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(AppService.ACTION_START, start.getAction());
@@ -68,7 +68,7 @@ public class TorchNotificationTest extends AppTest {
         assertEquals("Flashlight is on", text());
         // off again with the app in the background: the camera is let go
         settings.pause().stop();
-        process.stopSomething();
+        process.onAppBackground();
         press();
         assertNull(TorchScreenTest.flashMode());
         assertEquals("Flashlight is off", text());

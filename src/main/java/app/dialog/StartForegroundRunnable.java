@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.raltanor.flashlight.free.touch.light.AppService;
 
-public final class BleConnectRunnable implements Runnable {
+public final class StartForegroundRunnable implements Runnable {
     public final AppService service;
 
-    public BleConnectRunnable(AppService appService) {
+    public StartForegroundRunnable(AppService appService) {
         this.service = appService;
     }
 
@@ -17,6 +17,6 @@ public final class BleConnectRunnable implements Runnable {
         this.service.serviceState = 10;
         // Marks the service state as 10 before posting the foreground notification, so the
         // notification is built after the state changes.
-        this.service.startForeground(8466503, this.service.buildNotification());
+        this.service.startForeground(AppService.NOTIFICATION_ID, this.service.buildNotification());
     }
 }

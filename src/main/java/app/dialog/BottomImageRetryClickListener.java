@@ -8,10 +8,10 @@ import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Retry handler for the secondary load. The steps match RetryClickListenerOne but it holds a
+ * Retry handler for the secondary load. The steps match TopImageRetryClickListener but it holds a
  * SecondaryLoadCallback.
  */
-public final class RetryClickListenerTwo implements View.OnClickListener {
+public final class BottomImageRetryClickListener implements View.OnClickListener {
     public final LighterSelecterAdapter.SecondaryLoadCallback holder;
 
     @Override
@@ -56,7 +56,7 @@ public final class RetryClickListenerTwo implements View.OnClickListener {
         this.holder.adapter.notifyItemChanged(this.holder.position);
     }
 
-    public RetryClickListenerTwo(LighterSelecterAdapter.SecondaryLoadCallback viewHolder) {
+    public BottomImageRetryClickListener(LighterSelecterAdapter.SecondaryLoadCallback viewHolder) {
         this.holder = viewHolder;
     }
 }

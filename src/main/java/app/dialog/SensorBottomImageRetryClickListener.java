@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry handler for the secondary load on the sensor screen. Its behaviour matches
- * SensorRetryClickListener.
+ * SensorTopImageRetryClickListener.
  */
-public final class SensorRetryClickListenerTwo implements View.OnClickListener {
+public final class SensorBottomImageRetryClickListener implements View.OnClickListener {
 
     public final OnSensorLightActivity.SecondaryLoadCallback holder;
 
@@ -58,7 +58,7 @@ public final class SensorRetryClickListenerTwo implements View.OnClickListener {
         this.holder.activity.loadLighterImages();
     }
 
-    public SensorRetryClickListenerTwo(
+    public SensorBottomImageRetryClickListener(
             OnSensorLightActivity.SecondaryLoadCallback viewHolder)
     {
         this.holder = viewHolder;

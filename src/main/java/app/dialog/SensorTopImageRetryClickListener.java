@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Retry handler for the sensor screen's primary load. It resets the retry views to a loading state
  * and reloads the lighter images.
  */
-public final class SensorRetryClickListener implements View.OnClickListener {
+public final class SensorTopImageRetryClickListener implements View.OnClickListener {
 
     public final OnSensorLightActivity.PrimaryLoadCallback holder;
 
@@ -46,7 +46,7 @@ public final class SensorRetryClickListener implements View.OnClickListener {
         holder.activity.loadLighterImages();
     }
 
-    public SensorRetryClickListener(
+    public SensorTopImageRetryClickListener(
             OnSensorLightActivity.PrimaryLoadCallback viewHolder)
     {
         this.holder = viewHolder;

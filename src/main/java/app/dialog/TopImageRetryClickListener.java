@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Retry handler for the primary load. It hides the retry image, text and overlay and shows the
  * progress bar, then asks the adapter to rebind this row.
  */
-public final class RetryClickListenerOne implements View.OnClickListener {
+public final class TopImageRetryClickListener implements View.OnClickListener {
     public final LighterSelecterAdapter.PrimaryLoadCallback holder;
 
     @Override
@@ -42,7 +42,7 @@ public final class RetryClickListenerOne implements View.OnClickListener {
         this.holder.adapter.notifyItemChanged(this.holder.position);
     }
 
-    public RetryClickListenerOne(LighterSelecterAdapter.PrimaryLoadCallback cVar) {
+    public TopImageRetryClickListener(LighterSelecterAdapter.PrimaryLoadCallback cVar) {
         this.holder = cVar;
     }
 }
