@@ -18,15 +18,15 @@ public final class LighterViewModel extends ViewModel {
     public LighterSelecterRepository repository;
 
     public final LiveData<List<LighterSelecter>> getLighters() {
-        LighterSelecterRepository mRepository = this.repository;
+        LighterSelecterRepository repository = this.repository;
         // The constructor rejects a null repository, so this check trips only if the field is
         // later set to null.
-        if (mRepository == null) {
+        if (repository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRepository");
         }
         // This casts the repository's dao to LighterSelecterDaoImpl, so any other dao type throws
         // ClassCastException.
-        return ((LighterSelecterDaoImpl) mRepository.dao).getAllLighterSelecters();
+        return ((LighterSelecterDaoImpl) repository.dao).getAllLighterSelecters();
     }
 
     public final void saveSelecter(LighterSelecter lighterSelecter) {

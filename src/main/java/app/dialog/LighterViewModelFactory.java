@@ -14,8 +14,8 @@ public final class LighterViewModelFactory extends ViewModelProvider.NewInstance
     public LighterSelecterRepository repository;
 
     @Override
-    public <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.checkParameterIsNotNull(cls, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         LighterSelecterRepository lighterSelecterRepository = this.repository;
         if (lighterSelecterRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRepository");

@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -64,8 +65,8 @@ public final class LoadingDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_loading, viewGroup, false);
-        this.loadingText = (TextView) inflate.findViewById(R.id.loading_txt);
+        View view = layoutInflater.inflate(R.layout.fragment_loading, viewGroup, false);
+        this.loadingText = view.findViewById(R.id.loading_txt);
         Dialog dialog = this.getDialog();
         if (dialog == null) {
             Intrinsics.throwNpe();
@@ -76,14 +77,14 @@ public final class LoadingDialogFragment extends DialogFragment {
         }
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The main looper is used because the dots runnable updates a TextView.
         this.handler = new Handler(Looper.getMainLooper());
-        Context s = this.getContext();
-        if (s == null) {
+        Context context = this.getContext();
+        if (context == null) {
             Intrinsics.throwNpe();
         }
-        this.prefs = s.getSharedPreferences("Flashlight_Pref", 0);
+        this.prefs = context.getSharedPreferences("Flashlight_Pref", Context.MODE_PRIVATE);
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences == null) {
             Intrinsics.throwNpe();
@@ -99,7 +100,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         }
         // The first dots update runs 300 ms after creation, then repeats every 300 ms.
         handler.postDelayed(new LoadingDotsRunnable(this), 300);
-        return inflate;
+        return view;
     }
 
     @Override
@@ -109,9 +110,9 @@ public final class LoadingDialogFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // Width is MATCH_PARENT (-1) and height WRAP_CONTENT (-2). This is applied on
+                // Width is MATCH_PARENT and height WRAP_CONTENT. This is applied on
                 // start, once the window exists.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }

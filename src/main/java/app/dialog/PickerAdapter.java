@@ -36,7 +36,7 @@ public final class PickerAdapter extends androidx.recyclerview.widget.RecyclerVi
     public int getItemCount() {
         // Integer.MAX_VALUE items, so the list can be scrolled practically without end. Binding
         // divides by items.size(), so items must not be empty.
-        return 2147483647;
+        return Integer.MAX_VALUE;
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -66,10 +66,7 @@ public final class PickerAdapter extends androidx.recyclerview.widget.RecyclerVi
                 labelView.setText((CharSequence) this.items.get(position % this.items.size()));
             }
 
-            PickerViewHolder viewHolder = pickerViewHolder;
-
-
-            ImageView image = viewHolder.icon;
+            ImageView image = pickerViewHolder.icon;
             if (image == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -77,8 +74,8 @@ public final class PickerAdapter extends androidx.recyclerview.widget.RecyclerVi
 
             // A colour filter of 0 is fully transparent and clears any tint left over from a
             // recycled view.
-            image.setColorFilter(0);
-            TextView label = viewHolder.getLabel();
+            image.setColorFilter(Color.TRANSPARENT);
+            TextView label = pickerViewHolder.getLabel();
             if (label == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -87,8 +84,8 @@ public final class PickerAdapter extends androidx.recyclerview.widget.RecyclerVi
             int textColor = Color.parseColor("#878787");
             label.setTextColor(textColor);
 
-            // initialized is set true in the constructor and never cleared in the shown code, so
-            // this sound and vibration branch does not run.
+            // initialized is set true in the constructor and never cleared, so this sound and
+            // vibration branch does not run.
             if (!this.initialized) {
                 if (this.soundEnabled) {
                     LighterEffects.Companion effects = LighterEffects.companion;

@@ -56,9 +56,9 @@ public final class PowerControlDialog extends DialogFragment implements Compound
     Window window;
     super.onStart();
     // Stretch the dialog to the full screen width
-    Dialog mdialog = this.getDialog();
-    if (!(mdialog == null || (window = mdialog.getWindow()) == null)) {
-      window.setLayout(-1, -2);
+    Dialog dialog = this.getDialog();
+    if (!(dialog == null || (window = dialog.getWindow()) == null)) {
+      window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
   }
 
@@ -67,25 +67,20 @@ public final class PowerControlDialog extends DialogFragment implements Compound
     // Every view looked up below must exist in this layout, or the casts and listener calls that
     // follow will fail.
     View view = inflater.inflate(R.layout.power_control_dialog_sheet, viewGroup, false);
-    View findViewById = view.findViewById(R.id.power_switch);
-    this.power_switch = (SwitchCompat) findViewById;
-    View findViewById2 = view.findViewById(R.id.percentage_seekbar);
-    this.percentage_seekbar = (SeekBar) findViewById2;
-    View findViewById3 = view.findViewById(R.id.percentage_txt);
-    this.percentage_txt = (TextView) findViewById3;
-    View findViewById4 = view.findViewById(R.id.power_per_dec);
-    this.power_per_dec = (TextView) findViewById4;
-    View findViewById5 = view.findViewById(R.id.ok_btn);
-    this.ok_btn = (Button) findViewById5;
+    this.power_switch = view.findViewById(R.id.power_switch);
+    this.percentage_seekbar = view.findViewById(R.id.percentage_seekbar);
+    this.percentage_txt = view.findViewById(R.id.percentage_txt);
+    this.power_per_dec = view.findViewById(R.id.power_per_dec);
+    this.ok_btn = view.findViewById(R.id.ok_btn);
     // Listeners are attached before the stored values are applied, so restoring the switch and
     // progress also runs their callbacks and syncs the text and enabled state.
     this.power_switch.setOnCheckedChangeListener(this);
     this.percentage_seekbar.setOnSeekBarChangeListener(this);
     this.ok_btn.setOnClickListener(this);
-    Context mContext = getContext();
+    Context context = getContext();
     // The keys "power_switch" and "percentage_seekbar" must match the ones written in onClick.
     // When nothing is stored yet, the switch starts off and the threshold at 0.
-    this.preferences = mContext.getSharedPreferences("Flashlight_Pref", 0);
+    this.preferences = context.getSharedPreferences("Flashlight_Pref", Context.MODE_PRIVATE);
     this.power_switch.setChecked(this.preferences.getBoolean("power_switch", false));
     this.percentage_seekbar.setProgress(this.preferences.getInt("percentage_seekbar", 0));
     // For a stored value of 15 this shows "15%" and "Low battery warning below 15%.". The same
@@ -105,44 +100,40 @@ public final class PowerControlDialog extends DialogFragment implements Compound
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    setStyle(1, R.style.customDialog);
+    setStyle(STYLE_NO_TITLE, R.style.customDialog);
   }
 
   /**
    * Keeps the seek bar, its drawables and the percentage label in step with the switch. The
    * disabled drawables replace the normal ones rather than just dimming them.
    */
-  public final void setControlsEnabled(boolean z) {
-    if (!z) {
+  public final void setControlsEnabled(boolean enabled) {
+    if (!enabled) {
       this.percentage_seekbar.setEnabled(false);
-      Context mContext = getContext();
-      this.percentage_seekbar.setThumb(ContextCompat.getDrawable(mContext, R.drawable.seek_thumb_background_disable));
-      Context mContext2 = getContext();
-      this.percentage_seekbar.setProgressDrawable(ContextCompat.getDrawable(mContext2, R.drawable.seek_bar_background_disable));
+      this.percentage_seekbar.setThumb(ContextCompat.getDrawable(getContext(), R.drawable.seek_thumb_background_disable));
+      this.percentage_seekbar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.seek_bar_background_disable));
       this.percentage_txt.setEnabled(false);
     } else {
       this.percentage_seekbar.setEnabled(true);
-      Context mContext3 = getContext();
-      this.percentage_seekbar.setThumb(ContextCompat.getDrawable(mContext3, R.drawable.seek_thumb_background));
-      Context mContext4 = getContext();
-      this.percentage_seekbar.setProgressDrawable(ContextCompat.getDrawable(mContext4, R.drawable.seek_bar_background));
+      this.percentage_seekbar.setThumb(ContextCompat.getDrawable(getContext(), R.drawable.seek_thumb_background));
+      this.percentage_seekbar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.seek_bar_background));
       this.percentage_txt.setEnabled(true);
     }
   }
 
   @Override // android.widget.CompoundButton.OnCheckedChangeListener
-  public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-    setControlsEnabled(z);
+  public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+    setControlsEnabled(isChecked);
   }
 
   @Override // android.widget.SeekBar.OnSeekBarChangeListener
-  public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-    // The percentage and description must use the same format as the initial text in a(), or the
-    // label changes style on the first drag.
-    this.percentage_txt.setText(String.valueOf(i) + "%");
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    // The percentage and description must use the same format as the initial text in
+    // onCreateView, or the label changes style on the first drag.
+    this.percentage_txt.setText(String.valueOf(progress) + "%");
     StringBuilder sb = new StringBuilder();
     sb.append("Low battery warning below ");
-    sb.append(String.valueOf(i));
+    sb.append(String.valueOf(progress));
     sb.append("%.");
     this.power_per_dec.setText(sb.toString());
   }

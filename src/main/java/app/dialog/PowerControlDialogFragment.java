@@ -40,7 +40,7 @@ public final class PowerControlDialogFragment extends DialogFragment implements 
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -50,27 +50,27 @@ public final class PowerControlDialogFragment extends DialogFragment implements 
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // Inflates with attachToRoot true, so the returned view is the container, not the layout
         // root. findViewById still searches its children.
-        View inflate = layoutInflater.inflate(R.layout.power_control_dialog, viewGroup, true);
-        this.turnOffButton = (Button) inflate.findViewById(R.id.turn_off);
+        View view = layoutInflater.inflate(R.layout.power_control_dialog, viewGroup, true);
+        this.turnOffButton = view.findViewById(R.id.turn_off);
         Button button = this.turnOffButton;
         if (button == null) {
             Intrinsics.throwNpe();
         }
         button.setOnClickListener(this);
-        this.stayOnButton = (Button) inflate.findViewById(R.id.stay_on);
+        this.stayOnButton = view.findViewById(R.id.stay_on);
         Button button2 = this.stayOnButton;
         if (button2 == null) {
             Intrinsics.throwNpe();
         }
         button2.setOnClickListener(this);
-        return inflate;
+        return view;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Style 1 is STYLE_NO_TITLE, combined with the custom dialog theme.
-        setStyle(1, R.style.customDialog);
+        // No-title style with the custom dialog theme.
+        setStyle(STYLE_NO_TITLE, R.style.customDialog);
     }
 
     @Override

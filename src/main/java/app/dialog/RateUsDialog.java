@@ -20,7 +20,6 @@ import androidx.fragment.app.DialogFragment;
 import com.hsalf.smilerating.SmileRating;
 import com.raltanor.flashlight.free.touch.light.R;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
@@ -40,8 +39,8 @@ public final class RateUsDialog extends DialogFragment implements SmileRating.On
   /**
    * The stored context is used for the font asset, so it must be set before the view is created.
    */
-  public RateUsDialog(Context context2) {
-    this.mContext = context2;
+  public RateUsDialog(Context context) {
+    this.mContext = context;
   }
 
   @Override
@@ -58,40 +57,33 @@ public final class RateUsDialog extends DialogFragment implements SmileRating.On
     Window window;
     super.onStart();
     // Stretch the dialog to the full screen width
-    Dialog mdialog = this.getDialog();
-    if (!(mdialog == null || (window = mdialog.getWindow()) == null)) {
-      window.setLayout(-1, -2);
+    Dialog dialog = this.getDialog();
+    if (!(dialog == null || (window = dialog.getWindow()) == null)) {
+      window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
     View view = inflater.inflate(R.layout.rate_us_dialog_fragment, viewGroup, false);
-    View findViewById = view.findViewById(R.id.smilly_seekbar);
-    this.smilly_seekbar = (SmileRating) findViewById;
-    View findViewById2 = view.findViewById(R.id.rate_us);
-    this.rate_us = (Button) findViewById2;
-    View findViewById3 = view.findViewById(R.id.cross_rate_us);
-    this.cross_rate_us = (ImageView) findViewById3;
+    this.smilly_seekbar = view.findViewById(R.id.smilly_seekbar);
+    this.rate_us = view.findViewById(R.id.rate_us);
+    this.cross_rate_us = view.findViewById(R.id.cross_rate_us);
     this.smilly_seekbar.setOnSmileySelectionListener(this);
     this.rate_us.setOnClickListener(this);
     this.cross_rate_us.setOnClickListener(this);
     Context applicationContext = this.mContext.getApplicationContext();
     AssetManager assets = applicationContext.getAssets();
-    Locale locale = Locale.US;
-    Object[] objArr = {"SF-Pro-Display-Medium.otf"};
     // Resolves to "fonts/SF-Pro-Display-Medium.otf", which must exist in the app's assets or font
     // loading fails.
-    String format = String.format(locale, "fonts/%s", Arrays.copyOf(objArr, objArr.length));
-    Typeface createFromAsset = Typeface.createFromAsset(assets, format);
-    this.smilly_seekbar.setTypeface(createFromAsset);
+    this.smilly_seekbar.setTypeface(Typeface.createFromAsset(assets, String.format(Locale.US, "fonts/%s", "SF-Pro-Display-Medium.otf")));
     return view;
   }
 
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    setStyle(1, R.style.customDialog);
+    setStyle(STYLE_NO_TITLE, R.style.customDialog);
   }
 
   @Override // android.view.View.OnClickListener
@@ -115,9 +107,8 @@ public final class RateUsDialog extends DialogFragment implements SmileRating.On
         sb.append(Uri.encode("Your valuable feedback . " + "Flashlight"));
         sb.append("&body=");
         sb.append(Uri.encode(""));
-        String sb2 = sb.toString();
-        Intent intent = new Intent("android.intent.action.SENDTO");
-        intent.setData(Uri.parse(sb2));
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(Uri.parse(sb.toString()));
         try {
           startActivity(intent);
           dismiss();
@@ -126,7 +117,7 @@ public final class RateUsDialog extends DialogFragment implements SmileRating.On
         }
       }
       if (Objects.equals(this.rate_us.getText(), "Rate Us")) {
-        Intent intent2 = new Intent("android.intent.action.VIEW");
+        Intent intent2 = new Intent(Intent.ACTION_VIEW);
         // The returned value is not used; the store link below is fixed
         AppConstants.Companion.getStoreUrl();
         intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.raltanor.flashlight.free.touch.light"));

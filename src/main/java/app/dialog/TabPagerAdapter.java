@@ -12,8 +12,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
     public TabPagerAdapter(FragmentManager fm) {
-        // Mode 1 limits resume to the visible fragment.
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         if (fm == null) {
             Intrinsics.checkNotNullParameter(fm, "fm");
             throw null;

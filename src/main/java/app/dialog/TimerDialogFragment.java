@@ -70,16 +70,15 @@ public final class TimerDialogFragment extends DialogFragment implements OnSeekC
     }
 
     /**
-     * Stretches the dialog window to full width (-1) with wrap-content height (-2) each time it
-     * resumes.
+     * Stretches the dialog window to full width with wrap-content height each time it starts.
      */
     public void onStart() {
         super.onStart();
-        Dialog f0 = this.getDialog();
-        if (f0 != null) {
-            Window window = f0.getWindow();
+        Dialog dialog = this.getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -96,8 +95,7 @@ public final class TimerDialogFragment extends DialogFragment implements OnSeekC
             Intrinsics.throwNpe();
             throw null;
         }
-        // Mode 0 opens the preferences file as private to this app.
-        prefs = (SharedPreferences) context.getSharedPreferences("Flashlight_Pref", 0);
+        prefs = context.getSharedPreferences("Flashlight_Pref", Context.MODE_PRIVATE);
         SharedPreferences prefs = this.prefs;
         if(prefs == null){
             Intrinsics.throwNpe();
@@ -178,8 +176,8 @@ public final class TimerDialogFragment extends DialogFragment implements OnSeekC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is the no-title dialog style, used with the custom dialog theme.
-        setStyle(1, R.style.customDialog);
+        // No-title style with the custom dialog theme.
+        setStyle(STYLE_NO_TITLE, R.style.customDialog);
     }
 
     /**
@@ -279,7 +277,7 @@ public final class TimerDialogFragment extends DialogFragment implements OnSeekC
                 }
                 seekBar.setProgress(progressValue);
                 // On release, snap to the nearest of the five ticks
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     // For width 400, viewSection is 100 and dragWidth is 50. The snap bands are
                     // then 0–50→0, 50–150→25, 150–250→50, 250–350→75 and ≥350→100. A release at x
                     // ≤ 0 matches no band and keeps the raw progress.
