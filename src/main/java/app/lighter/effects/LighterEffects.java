@@ -152,7 +152,7 @@ public final class LighterEffects {
         public final void vibrate() {
             // VibrationEffect exists only from API 26. Older devices use the deprecated
             // vibrate(long).
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Vibrator vibrator = LighterEffects.vibrator;
                 if (vibrator != null) {
                     vibrator.cancel();
@@ -198,9 +198,9 @@ public final class LighterEffects {
                     }
                     LighterEffects.spinnerPlayer = MediaPlayer.create(context, R.raw.spinner_sound);
                     LighterEffects.effectPlayer = MediaPlayer.create(context, R.raw.lighter_open);
-                    // "vibrator" is the value of Context.VIBRATOR_SERVICE. The result may be null
+                    // The result may be null
                     // on devices without a vibrator, which makes vibrate throw.
-                    LighterEffects.vibrator = (Vibrator) context.getSystemService("vibrator");
+                    LighterEffects.vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                     return;
                 }
                 return;

@@ -68,18 +68,18 @@ public final class LighterImageSaver {
          * fails, the error is only logged and the File is still returned, so later writes into it
          * can fail.
          */
-        public final File getAlbumDirectory(Context context, String str) {
+        public final File getAlbumDirectory(Context context, String albumName) {
             if (context == null) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
-            if (str == null) {
-                Intrinsics.checkNotNullParameter(str, "albumName");
+            if (albumName == null) {
+                Intrinsics.checkNotNullParameter(albumName, "albumName");
                 throw null;
             }
-            // Mode 0 is Context.MODE_PRIVATE, so the folder lives in internal storage and other
+            // MODE_PRIVATE keeps the folder in internal storage, so other
             // apps cannot read it.
-            File dir = context.getDir(str, 0);
+            File dir = context.getDir(albumName, Context.MODE_PRIVATE);
             Intrinsics.checkExpressionValueIsNotNull((Object) dir, "context.getDir(albumName, Context.MODE_PRIVATE)");
             if (!dir.exists()) {
                 if (!dir.mkdirs()) {
@@ -93,7 +93,7 @@ public final class LighterImageSaver {
          * Writes the bitmap as a JPEG at quality 100. The write is skipped when the name already
          * exists, so an existing file is never overwritten.
          */
-        public final File saveBitmap(File file, Bitmap bitmap, String str) throws IOException {
+        public final File saveBitmap(File file, Bitmap bitmap, String imageName) throws IOException {
             if (file == null) {
                 Intrinsics.checkNotNullParameter(file, "file");
                 throw null;
@@ -102,17 +102,17 @@ public final class LighterImageSaver {
                 Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 throw null;
             }
-            if (str == null) {
-                Intrinsics.checkNotNullParameter(str, "imageName");
+            if (imageName == null) {
+                Intrinsics.checkNotNullParameter(imageName, "imageName");
                 throw null;
             }
             // A failed write is printed and thrown on to the caller.
-            File file2 = new File(file, str);
-            if (!file2.exists()) {
+            File imageFile = new File(file, imageName);
+            if (!imageFile.exists()) {
                 try {
                     // If compress or flush throws, close is never reached and the stream stays
                     // open.
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
@@ -121,7 +121,7 @@ public final class LighterImageSaver {
                     throw e;
                 }
             }
-            return file2;
+            return imageFile;
         }
 
         // Splits the image into a top and a bottom lighter part, overlays the effects and saves both; returns their paths.
@@ -136,82 +136,82 @@ public final class LighterImageSaver {
             }
             // The photo is cut in half by rows. Integer division drops the last row when the
             // height is odd.
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight() / 2);
-            Bitmap createBitmap2 = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() / 2, bitmap.getWidth(), bitmap.getHeight() / 2);
-            Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap, "bm1");
+            Bitmap bm1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight() / 2);
+            Bitmap bm2 = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() / 2, bitmap.getWidth(), bitmap.getHeight() / 2);
+            Intrinsics.checkExpressionValueIsNotNull((Object) bm1, "bm1");
             // The top half is halved again, then its lower quarter is split into two eighths. For
             // an 800 px tall photo: bm1 is rows 0-399, bm2 is rows 400-799, cm1 is rows 0-199, cma
             // is rows 200-299 and cmb is rows 300-399.
-            Bitmap createBitmap3 = Bitmap.createBitmap(createBitmap, 0, 0, createBitmap.getWidth(), createBitmap.getHeight() / 2);
-            Bitmap createBitmap4 = Bitmap.createBitmap(createBitmap, 0, createBitmap.getHeight() / 2, createBitmap.getWidth(), createBitmap.getHeight() / 2);
-            Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap4, "cm2");
-            Bitmap createBitmap5 = Bitmap.createBitmap(createBitmap4, 0, 0, createBitmap4.getWidth(), createBitmap4.getHeight() / 2);
-            Bitmap createBitmap6 = Bitmap.createBitmap(createBitmap4, 0, createBitmap4.getHeight() / 2, createBitmap4.getWidth(), createBitmap4.getHeight() / 2);
-            Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap3, "cm1");
-            Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap5, "cma");
+            Bitmap cm1 = Bitmap.createBitmap(bm1, 0, 0, bm1.getWidth(), bm1.getHeight() / 2);
+            Bitmap cm2 = Bitmap.createBitmap(bm1, 0, bm1.getHeight() / 2, bm1.getWidth(), bm1.getHeight() / 2);
+            Intrinsics.checkExpressionValueIsNotNull((Object) cm2, "cm2");
+            Bitmap cma = Bitmap.createBitmap(cm2, 0, 0, cm2.getWidth(), cm2.getHeight() / 2);
+            Bitmap cmb = Bitmap.createBitmap(cm2, 0, cm2.getHeight() / 2, cm2.getWidth(), cm2.getHeight() / 2);
+            Intrinsics.checkExpressionValueIsNotNull((Object) cm1, "cm1");
+            Intrinsics.checkExpressionValueIsNotNull((Object) cma, "cma");
             // The top image stacks cm1 over cma. In the 800 px example this is 200 + 100 = 300 px.
             // The height formula differs when cma is not shorter than cm1.
-            Bitmap createBitmap7 = Bitmap.createBitmap(createBitmap3.getWidth(), createBitmap3.getHeight() > createBitmap5.getHeight() ? createBitmap3.getHeight() + createBitmap5.getHeight() : createBitmap5.getHeight() + createBitmap5.getHeight(), Bitmap.Config.ARGB_8888);
-            if (createBitmap7 == null) {
+            Bitmap topImage = Bitmap.createBitmap(cm1.getWidth(), cm1.getHeight() > cma.getHeight() ? cm1.getHeight() + cma.getHeight() : cma.getHeight() + cma.getHeight(), Bitmap.Config.ARGB_8888);
+            if (topImage == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Canvas canvas = new Canvas(createBitmap7);
-            canvas.drawBitmap(createBitmap3, 0.0f, 0.0f, null);
-            canvas.drawBitmap(createBitmap5, 0.0f, (float) createBitmap3.getHeight(), null);
-            Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap6, "cmb");
-            Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap2, "bm2");
+            Canvas canvas = new Canvas(topImage);
+            canvas.drawBitmap(cm1, 0.0f, 0.0f, null);
+            canvas.drawBitmap(cma, 0.0f, (float) cm1.getHeight(), null);
+            Intrinsics.checkExpressionValueIsNotNull((Object) cmb, "cmb");
+            Intrinsics.checkExpressionValueIsNotNull((Object) bm2, "bm2");
             // The bottom image stacks cmb over bm2, so its height is the sum of both.
-            Bitmap createBitmap8 = Bitmap.createBitmap(createBitmap6.getWidth(), createBitmap6.getHeight() + createBitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-            if (createBitmap8 == null) {
+            Bitmap bottomImage = Bitmap.createBitmap(cmb.getWidth(), cmb.getHeight() + bm2.getHeight(), Bitmap.Config.ARGB_8888);
+            if (bottomImage == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Canvas canvas2 = new Canvas(createBitmap8);
-            canvas2.drawBitmap(createBitmap6, 0.0f, 0.0f, null);
-            canvas2.drawBitmap(createBitmap2, 0.0f, (float) createBitmap6.getHeight(), null);
+            Canvas bottomCanvas = new Canvas(bottomImage);
+            bottomCanvas.drawBitmap(cmb, 0.0f, 0.0f, null);
+            bottomCanvas.drawBitmap(bm2, 0.0f, (float) cmb.getHeight(), null);
             // These are the effect artwork drawn over the top and bottom parts.
-            Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), R.mipmap.top_effect);
-            Bitmap decodeResource2 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.bottom_effect);
-            Intrinsics.checkExpressionValueIsNotNull((Object) decodeResource, "topEffect");
-            Bitmap overlayBitmap = overlayBitmap(createBitmap7, decodeResource);
-            Intrinsics.checkExpressionValueIsNotNull((Object) decodeResource2, "bottomEffect");
-            Bitmap overlayBitmap2 = overlayBitmap(createBitmap8, decodeResource2);
+            Bitmap topEffect = BitmapFactory.decodeResource(context.getResources(), R.mipmap.top_effect);
+            Bitmap bottomEffect = BitmapFactory.decodeResource(context.getResources(), R.mipmap.bottom_effect);
+            Intrinsics.checkExpressionValueIsNotNull((Object) topEffect, "topEffect");
+            Bitmap topOverlay = overlayBitmap(topImage, topEffect);
+            Intrinsics.checkExpressionValueIsNotNull((Object) bottomEffect, "bottomEffect");
+            Bitmap bottomOverlay = overlayBitmap(bottomImage, bottomEffect);
             // One timestamp is shared by both files, so a top and bottom pair can be matched by
             // name. Because saveBitmap skips existing names, two calls within the same millisecond
             // keep the first pair.
-            long currentTimeMillis = System.currentTimeMillis();
+            long timestamp = System.currentTimeMillis();
             File albumDirectory = getAlbumDirectory(context, "Flashlight");
             if (albumDirectory == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            File saveBitmap = saveBitmap(albumDirectory, overlayBitmap, currentTimeMillis + "-LighterTop.jpg");
+            File topFile = saveBitmap(albumDirectory, topOverlay, timestamp + "-LighterTop.jpg");
             File albumDirectory2 = getAlbumDirectory(context, "Flashlight");
             if (albumDirectory2 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            File saveBitmap2 = saveBitmap(albumDirectory2, overlayBitmap2, currentTimeMillis + "-LighterBottom.jpg");
-            ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add(saveBitmap.getPath());
-            arrayList.add(saveBitmap2.getPath());
-            return arrayList;
+            File bottomFile = saveBitmap(albumDirectory2, bottomOverlay, timestamp + "-LighterBottom.jpg");
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(topFile.getPath());
+            paths.add(bottomFile.getPath());
+            return paths;
         }
 
         /**
          * Draws the base bitmap, then stretches the effect on top. The result has the base
          * bitmap's size and config.
          */
-        public final Bitmap overlayBitmap(Bitmap bitmap, Bitmap bitmap2) {
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-            Canvas canvas = new Canvas(createBitmap);
+        public final Bitmap overlayBitmap(Bitmap bitmap, Bitmap effect) {
+            Bitmap bmOverlay = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+            Canvas canvas = new Canvas(bmOverlay);
             canvas.drawBitmap(bitmap, (Rect) null, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Paint());
             // The effect is stretched into a rectangle 8 px above, 3 px wider and 6 px lower than
             // the base. Anything drawn outside the bitmap bounds is clipped.
-            canvas.drawBitmap(bitmap2, (Rect) null, new Rect(0, -8, bitmap.getWidth() + 3, bitmap.getHeight() + 6), new Paint());
-            Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap, "bmOverlay");
-            return createBitmap;
+            canvas.drawBitmap(effect, (Rect) null, new Rect(0, -8, bitmap.getWidth() + 3, bitmap.getHeight() + 6), new Paint());
+            Intrinsics.checkExpressionValueIsNotNull((Object) bmOverlay, "bmOverlay");
+            return bmOverlay;
         }
 
         /**
@@ -220,20 +220,20 @@ public final class LighterImageSaver {
          * the ratio infinite or NaN.
          */
         public final Bitmap scaleBitmap(Bitmap bitmap, int i) {
-            int i2;
+            int height;
             if (bitmap == null) {
                 Intrinsics.checkNotNullParameter(bitmap, "image");
                 throw null;
             }
-            float width = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
+            float ratio = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
             // A square image has ratio 1 and takes the else branch, so it becomes i by i.
-            if (width > 1) {
-                i2 = (int) (i / width);
+            if (ratio > 1) {
+                height = (int) (i / ratio);
             } else {
-                i2 = i;
-                i = (int) (i * width);
+                height = i;
+                i = (int) (i * ratio);
             }
-            Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i, i2, true);
+            Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i, height, true);
             Intrinsics.checkExpressionValueIsNotNull((Object) createScaledBitmap, "Bitmap.createScaledBitma\u2026age, width, height, true)");
             return createScaledBitmap;
         }

@@ -73,10 +73,9 @@ public final class RemoteConfigManager implements OnCompleteListener<Boolean> {
         firebaseRemoteConfig.setConfigSettingsAsync(settings);
 
         // Reads the default values from the remote_config_defaults XML
-        Context configContext = context;
         Map<String, Object> defaults = new HashMap<>();
         try {
-            Resources resources = configContext.getResources();
+            Resources resources = context.getResources();
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.");
@@ -134,13 +133,12 @@ public final class RemoteConfigManager implements OnCompleteListener<Boolean> {
             Tasks.forResult(null);
         }
 
-        // Fetches and activates the remote values, then reports back to this listener
         // Fetch, then activate, then report to this object's onComplete(task) callback.
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this);
 
         // The values saved from the last fetch are loaded now, because the fetch above completes
         // later.
-        this.prefs = context.getSharedPreferences("Flashlight_Pref", 0);
+        this.prefs = context.getSharedPreferences("Flashlight_Pref", Context.MODE_PRIVATE);
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences != null) {
             this.interstitialShowDuration = sharedPreferences.getLong("new_interstitial_show_duration", 0L);
