@@ -2,6 +2,7 @@ package com.raltanor.flashlight.free.touch.light;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,7 +41,7 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
     public final Runnable hideUiRunnable = new Runnable() {
         @Override
         public final void run() {
-            ((ConstraintLayout)getCachedView(ViewIds.brightness_pb_parent)).setSystemUiVisibility(4871);
+            ((ConstraintLayout)getCachedView(ViewIds.brightness_pb_parent)).setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
     };
 
@@ -79,23 +80,23 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
      * on API levels below 21 than on 21 and above.
      */
     public final void applyImmersiveMode() {
-        if (Build.VERSION.SDK_INT < 21) {
-            this.setWindowFlag(201326592, true);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            this.setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, true);
         }
 
         Window window = this.getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         View decorView = window.getDecorView();
         Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
-        decorView.setSystemUiVisibility(1792);
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.setWindowFlag(201326592, false);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, false);
             window = this.getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
             window = this.getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
-            window.setNavigationBarColor(0);
+            window.setNavigationBarColor(Color.TRANSPARENT);
         }
 
     }
@@ -199,7 +200,8 @@ public final class BrightnessActivity extends BaseActivity implements View.OnTou
         // to 10.
         int screenHeight = ((ProgressBar)this.getCachedView(ViewIds.brightness_pb)).getHeight();
         // The top band reaches above the bar, so a drag past its top sets the maximum. For heights
-        // under 20 the step is 0, so only the below-bar and top cases can match.
+        // under 20 the step is 0, so apart from y exactly at the bar height (which falls in the
+        // inclusive 40 band) only the below-bar and top cases can match.
         int step = screenHeight / 20;
         if(event==null) {
             Intrinsics.throwNpe();

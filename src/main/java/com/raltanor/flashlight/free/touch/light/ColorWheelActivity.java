@@ -1,5 +1,6 @@
 package com.raltanor.flashlight.free.touch.light;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,7 +37,7 @@ public final class ColorWheelActivity extends BaseActivity implements View.OnCli
     public final Runnable hideUiRunnable = new Runnable() {
         @Override
         public final void run() {
-            ((ConstraintLayout)getCachedView(ViewIds.color_wheel_parent_layout)).setSystemUiVisibility(4871);
+            ((ConstraintLayout)getCachedView(ViewIds.color_wheel_parent_layout)).setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
     };
 
@@ -52,23 +53,23 @@ public final class ColorWheelActivity extends BaseActivity implements View.OnCli
     public boolean panelVisible = true;
 
     public final void applyImmersiveMode() {
-        if (Build.VERSION.SDK_INT < 21) {
-            this.setWindowFlag(201326592, true);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            this.setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, true);
         }
 
         Window window = this.getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         View decorView = window.getDecorView();
         Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
-        decorView.setSystemUiVisibility(1792);
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.setWindowFlag(201326592, false);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, false);
             window = this.getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
             window = this.getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
-            window.setNavigationBarColor(0);
+            window.setNavigationBarColor(Color.TRANSPARENT);
         }
 
     }

@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -81,7 +82,7 @@ public final class FirstInstallActivity extends AppCompatActivity implements Vie
             finish();
 
         }
-        this.getWindow().addFlags(1024);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public View getCachedView(int i) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -145,7 +146,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
 
         findViewById<RecyclerView>(ViewIds.lighter_grid_view).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == 0 && isScrollPending) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isScrollPending) {
                     isScrollPending = false
                     refreshHandler.sendEmptyMessageDelayed(0, 50)
                 }
@@ -155,8 +156,8 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
         val factory = LighterViewModelFactory(LighterRepositoryProvider.getRepository(applicationContext.applicationContext))
         viewModel = ViewModelProviders.of(this, factory).get(LighterViewModel::class.java)
         viewModel.lighters.observe(this, object : Observer<List<LighterSelecter>> {
-            override fun onChanged(it: List<LighterSelecter>) {
-                adapter.setLighters(it)
+            override fun onChanged(lighters: List<LighterSelecter>) {
+                adapter.setLighters(lighters)
                 if (!isFirstLoad) {
                     adsLoaded = true
                     findViewById<RecyclerView>(ViewIds.lighter_grid_view).smoothScrollToPosition(mopubUtils.moPubRecyclerAdapter.itemCount)
@@ -178,8 +179,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: Any) {
         if (event is ToggleState) {
-            val state = event
-            if (state.enabled) {
+            if (event.enabled) {
                 if (!mopubUtils.adsLoading) {
                     val isPremium = AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)
                     if (!isPremium) {
@@ -214,11 +214,11 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
                 options.validate()
                 val intent = Intent()
                 intent.setClass(this, CropImageActivity::class.java)
-                val bundle1 = Bundle()
-                bundle1.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null as Uri?)
-                bundle1.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options)
-                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle1)
-                startActivityForResult(intent, 203)
+                val cropBundle = Bundle()
+                cropBundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE, null)
+                cropBundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS, options)
+                intent.putExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE, cropBundle)
+                startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
             } else {
                 val top = adapter!!.lighters!![originalPosition].top
                 val bot1 = adapter!!.lighters!![originalPosition].bottom
@@ -265,12 +265,12 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
 
     @SuppressLint("MissingSuperCall")
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             var result: CropImage.ActivityResult? = null
             if (data != null) {
-                result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
+                result = data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT)
             }
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 try {
                     val imageUri: Uri = result!!.uri
                     val bitmap: Bitmap =
@@ -285,7 +285,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
                     e.printStackTrace()
                     Toast.makeText(this, "Could not save the picture.", Toast.LENGTH_LONG).show()
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = result!!.error
                 Toast.makeText(this, "Cropping failed: " + error?.message, Toast.LENGTH_LONG).show()
             }
@@ -343,7 +343,7 @@ class LighterSelecterActivity : BaseActivity(), LighterSelecterAdapter.OnLighter
     public override fun onStart() {
         registerReceiver(
             connectivityReceiver,
-            IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+            IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
         EventBus.getDefault().register(this)
         super.onStart()

@@ -57,7 +57,7 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
     lateinit var prefs: SharedPreferences
     lateinit var zoomAnimation: Animation
     val handler = Handler()
-    lateinit var rateUsHelper: DialogFragment
+    lateinit var rateUsDialog: DialogFragment
     var billingProcessor: BillingProcessor? = null
     var billingReady = false
     lateinit var connectivityReceiver: BroadcastReceiver
@@ -145,8 +145,8 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
             sharingIntent.putExtra(Intent.EXTRA_TEXT, "$shareMessage$drop\n\n")
             startActivity(Intent.createChooser(sharingIntent, "choose one"))
         } else if (v === findViewById<View>(ViewIds.rate_us)) {
-            rateUsHelper.isCancelable = false
-            rateUsHelper.show(this.supportFragmentManager, rateUsHelper.tag)
+            rateUsDialog.isCancelable = false
+            rateUsDialog.show(this.supportFragmentManager, rateUsDialog.tag)
         } else if (v === findViewById<View>(ViewIds.pro_txt_for_lighter)) {
             if (!billingReady) {
                 Toast.makeText(
@@ -182,7 +182,7 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
             this
         )
         billingProcessor!!.initialize()
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         findViewById<TextView>(ViewIds.app_name_for_lighter).text =
             "Settings"
         findViewById<ImageView>(ViewIds.settings_img).visibility =
@@ -214,7 +214,7 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
         findViewById<ConstraintLayout>(ViewIds.privacy_policy_lighter).setOnClickListener(
             this
         )
-        rateUsHelper = RateUsDialog(this)
+        rateUsDialog = RateUsDialog(this)
         adManager = AdManager(this)
         if (AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)) {
             // Hide ads for premium users
@@ -262,8 +262,7 @@ class LighterSettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: Any) {
         if (event is ToggleState) {
-            val st = event
-            if (st.enabled) {
+            if (event.enabled) {
                 if (!adManager!!.isAdLoaded) {
                     if (AppPreferences.getInstance(this).preferences.getBoolean("is_premium", false)) {
                         // Hide ads for premium users

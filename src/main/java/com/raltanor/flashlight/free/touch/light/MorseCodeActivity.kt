@@ -146,7 +146,7 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
         blinkAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.animate_zoom_enter)
         billing = BillingProcessor(this, resources.getString(R.string.in_app_key), this)
         billing!!.initialize()
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         //Put title for the Morse Activity.
         app_name_for_lighter.text = "Morse Code"
         settings_img.visibility = View.GONE
@@ -252,10 +252,7 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
             }
 
         } else if (transmit_btn == v) {
-            val morse = MorseConverter
-            var morseStr = morse.toMorse(morse_edit_txt.text.toString())
-
-            morse_txt.text = morseStr
+            morse_txt.text = MorseConverter.toMorse(morse_edit_txt.text.toString())
 
             on_btn.isEnabled = true
             on_btn.setBackgroundResource(R.drawable.ic_flashlight_on)
@@ -479,10 +476,10 @@ class MorseCodeActivity : BaseActivity(), View.OnClickListener, TextWatcher, Scr
         runOnUiThread{
             morse_txt.append(simbolo)
             // The scroller is moved down only when the text gains a new line, not on every symbol.
-            // 130 is View.FOCUS_DOWN. The post defers the scroll until layout has measured the new
+            // The post defers the scroll until layout has measured the new
             // line.
             if(morse_txt.lineCount > lineCount){
-                morse_txt_scroller.post{ morse_txt_scroller.fullScroll(130) }
+                morse_txt_scroller.post{ morse_txt_scroller.fullScroll(View.FOCUS_DOWN) }
                 lineCount = morse_txt.lineCount
             }
         }

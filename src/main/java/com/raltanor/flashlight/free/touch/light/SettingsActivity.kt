@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.graphics.Color
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -58,8 +59,7 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
     var billingInitialized: Boolean = false
 
     override fun attachBaseContext(newBase: Context) {
-        val localeUpdatedContext = ViewPumpContextWrapper.wrap(newBase)
-        super.attachBaseContext(localeUpdatedContext)
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onBillingInitialized() {
@@ -216,7 +216,7 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
         billingProcessor!!.initialize()
 
         // Set custom toolbar
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         // Replace the title with the new one and set it in the custom toolbar
@@ -341,7 +341,7 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
         }
 
         if (!RemoteConfigManager.Companion!!.isSingleAd()) {
-            val moPubView: MoPubView = findViewById<View>(LighterViewIds.moPubViewSettings) as MoPubView
+            val moPubView = findViewById<MoPubView>(LighterViewIds.moPubViewSettings)
             adHelper.loadBanner(moPubView)
         }
     }
@@ -461,7 +461,7 @@ class SettingsActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
     override fun onStart() {
 
         val connectivityFilter = IntentFilter()
-        connectivityFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+        connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         registerReceiver(connectivityReceiver, connectivityFilter)
         EventBus.getDefault().register(this)
         super.onStart()

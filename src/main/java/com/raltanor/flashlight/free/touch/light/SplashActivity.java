@@ -2,6 +2,7 @@ package com.raltanor.flashlight.free.touch.light;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,8 +78,8 @@ public final class SplashActivity extends BaseActivity implements AdManager.Init
                 // Each tick takes tickInterval off remainingTime, so about width ticks fit in
                 // splashDelay.
                 setRemainingTime(getRemainingTime() - getTickInterval());
-                ViewPropertyAnimator x1 = findCachedView(ViewIds.splash_view).animate().x(findCachedView(ViewIds.splash_view).getX() + 1);
-                x1.setDuration(0L).start();
+                ViewPropertyAnimator animator = findCachedView(ViewIds.splash_view).animate().x(findCachedView(ViewIds.splash_view).getX() + 1);
+                animator.setDuration(0L).start();
                 if (getRemainingTime() <= 0) {
                     Handler handler = getMainHandler();
                     // Clears pending ticks so the runnable never fires after finish().
@@ -106,7 +107,7 @@ public final class SplashActivity extends BaseActivity implements AdManager.Init
         @Override
         public final void run() {
             // Immersive sticky full screen with hidden navigation
-            ((ConstraintLayout) findCachedView(ViewIds.splash_parent_layout)).setSystemUiVisibility(4871);
+            ((ConstraintLayout) findCachedView(ViewIds.splash_parent_layout)).setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
     };
 
@@ -133,8 +134,7 @@ public final class SplashActivity extends BaseActivity implements AdManager.Init
             adManager.adController = adController;
             adManager.interstitial = adManager.createInterstitial();
         }
-        AdManager adLoader = this.adLoader;
-        adLoader.loadNativeAd((FrameLayout)findCachedView(ViewIds.splash_add_frame), R.layout.native_mopub_static_splash_ad, R.layout.native_mopub_video_splash_ad, R.layout.native_fb_splash_ad, R.layout.native_admob_splash_ad, NativeAdPlacement.SPLASH_NATIVE_MP, this);
+        this.adLoader.loadNativeAd((FrameLayout)findCachedView(ViewIds.splash_add_frame), R.layout.native_mopub_static_splash_ad, R.layout.native_mopub_video_splash_ad, R.layout.native_fb_splash_ad, R.layout.native_admob_splash_ad, NativeAdPlacement.SPLASH_NATIVE_MP, this);
         AdFrameState.companion.showTopAd();
         AdFrameState.companion.showBottomAd();
         AdFrameState.companion.showExitAd();
@@ -168,8 +168,7 @@ public final class SplashActivity extends BaseActivity implements AdManager.Init
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         this.adLoader = new AdManager(this);
-        AdManager adLoader = this.adLoader;
-        SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(adLoader.context.getResources().getString(StringIds.ad_app_id_mp)).build();
+        SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(this.adLoader.context.getResources().getString(StringIds.ad_app_id_mp)).build();
         MoPub.initializeSdk(this.adLoader.context, sdkConfiguration, new SdkInitListener(this.adLoader, this));
         // Subscribes this install to the "flashlight_RFT" messaging topic.
         FirebaseMessaging.getInstance().subscribeToTopic("flashlight_RFT");
@@ -202,10 +201,9 @@ public final class SplashActivity extends BaseActivity implements AdManager.Init
         super.onResume();
     }
     public final void hideSystemUi() {
-        // 201326592: translucent status and navigation bars
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Before API 21 the bars are made translucent with window flags.
-            this.setWindowFlag(201326592, true);
+            this.setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, true);
         }
 
         View decorView;
@@ -213,16 +211,14 @@ public final class SplashActivity extends BaseActivity implements AdManager.Init
         window = this.getWindow();
         decorView = window.getDecorView();
         // Lay out behind the status and navigation bars
-        decorView.setSystemUiVisibility(1792);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // From API 21 the translucent flags are cleared and the bars are made transparent by
             // colour instead.
-            setWindowFlag(201326592, false);
-            window = this.getWindow();
-            window.setStatusBarColor(0);
-            window = this.getWindow();
-            window.setNavigationBarColor(0);
+            setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, false);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.setNavigationBarColor(Color.TRANSPARENT);
         }
 
     }

@@ -159,7 +159,7 @@ class TorchActivity : BaseActivity(), View.OnClickListener, SensorEventListener,
         }
         if (prefs.getBoolean("vibration_switch", false)) {
             val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 vibrator.vibrate(100)
@@ -229,8 +229,8 @@ class TorchActivity : BaseActivity(), View.OnClickListener, SensorEventListener,
     }
 
     // "Turn off" in the power alert turns the torch off; "Stay on" keeps it.
-    override fun onLightStateChanged(isChecked: Boolean) {
-        if (!isChecked && FlashlightController.isTorchOn()) {
+    override fun onLightStateChanged(isOn: Boolean) {
+        if (!isOn && FlashlightController.isTorchOn()) {
             setTorch(false)
         }
     }

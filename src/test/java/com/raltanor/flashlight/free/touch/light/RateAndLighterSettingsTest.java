@@ -41,7 +41,7 @@ public class RateAndLighterSettingsTest extends AppTest {
     private RateUsDialog openRateUs() {
         activity.findViewById(ViewIds.rate_us).performClick();
         idle();
-        RateUsDialog dialog = (RateUsDialog) activity.getRateUsHelper();
+        RateUsDialog dialog = (RateUsDialog) activity.getRateUsDialog();
         assertTrue(dialog.isAdded());
         return dialog;
     }
