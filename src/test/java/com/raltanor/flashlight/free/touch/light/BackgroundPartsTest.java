@@ -44,7 +44,7 @@ import app.lighter.effects.RemoteConfigManager;
 import app.lighter.ui.state.ToggleState;
 
 /**
- * Issue 17: the parts behind the screens. The remote-config classes are instrumented so that their
+ * The parts behind the screens. The remote-config classes are instrumented so that their
  * System.currentTimeMillis() reads Robolectric's clock.
  */
 @Config(instrumentedPackages = {"app.lighter.effects"})

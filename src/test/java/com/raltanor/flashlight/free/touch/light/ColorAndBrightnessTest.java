@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.dialog.ViewIds;
 
-/** Issue 16: the colour light and the screen brightness, both opened from the torch screen. */
+/** The colour light and the screen brightness, both opened from the torch screen. */
 public class ColorAndBrightnessTest extends AppTest {
 
     @Before
